@@ -622,7 +622,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 
 			if (msg.what == HANDLER_OILSHOWREFRESH) {
 				if (OilParam.oillist.length == 0) {
-					MyLayout.oilshow_text.setVisibility(View.GONE);
+					MyLayout.oilshow_text.setVisibility(View.VISIBLE);
 					MyLayout.oilshow_text.setText("查询内容为空,请稍后再试.");
 					MyLayout.listview_addlayout.setText("已到列表底部...");
 				} else {
@@ -1098,7 +1098,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			}
 		}
 		if (v == MyLayout.button_sendsms) {
-			if (timeline == 0 || Math.abs(num - timeline) > 600) {
+			if (timeline == 0 || Math.abs(num - timeline) > 1800) {
 				timeline = num;
 				if (MyLayout.edit_inputid.getText().toString().equals("")) {
 					Toast.makeText(ZhaoYouMain.this, "请填写手机号后获取验证码",

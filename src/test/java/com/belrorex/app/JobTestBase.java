@@ -3,6 +3,10 @@ package com.belrorex.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +32,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CompanyServer;
@@ -62,11 +68,23 @@ public abstract class JobTestBase {
 				}
 			}
 		}
+		launch();
+	}
+
+	private void launch() throws Exception {
 		for (Map.Entry<Field, Object> e : initial.entrySet()) {
 			e.getKey().set(null, e.getValue());
 		}
+		// A phone starts in touch mode, where a ListView selects no row of its own.
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
 		controller = Robolectric.buildActivity(ZhaoYouMain.class).setup();
 		activity = controller.get();
+	}
+
+	/** The app's next run: its saved files and preferences stay, its statics start again. */
+	protected void restartApp() throws Exception {
+		stopApp();
+		launch();
 	}
 
 	@After
@@ -120,4 +138,40 @@ public abstract class JobTestBase {
 	protected void waitForToast(String text) {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
 	}
+
+	/** Waits until no loading dialog shows: the app's request has been answered. */
+	protected void waitForLoading() {
+		waitFor("the loading dialog to close", () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d == null || !d.isShowing() || d.findViewById(R.id.msgbox) == null;
+		});
+	}
+
+	protected void waitForState(int state) {
+		waitFor("state " + state, () -> ZhaoYouMain.App_State == state);
+	}
+
+	protected static String latestToast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** From a screen with the bottom bar: the login screen, the preset account, and back to the main page. */
+	protected void logIn(boolean autoLogin) {
+		MyLayout.bottombar_user.performClick();
+		waitForState(ZhaoYouMain.STATE_USERLOGIN);
+		MyLayout.edit_inputid.setText(USER);
+		MyLayout.edit_keycode.setText(PASSWORD);
+		MyLayout.login_autologin.setChecked(autoLogin);
+		MyLayout.button_login.performClick();
+		waitFor("login", () -> new UserLoginParam().getIsLogin() && ZhaoYouMain.App_State != ZhaoYouMain.STATE_USERLOGIN
+				&& !loading());
+	}
+
+	/** No active network: the app's connections give up at once. */
+	protected void offline() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	protected static final String USER = "13800138000";
+	protected static final String PASSWORD = "123456";
 }
