@@ -27,6 +27,11 @@ public class OilListTest extends JobTestBase {
 		assertEquals(first, OilParam.oillist[0][10]);
 		assertEquals("1014", OilParam.oillist[13][10]);
 		assertEquals("已到列表底部...", MyLayout.listview_addlayout.getText().toString());
+
+		MyLayout.oilshow_shaixuan.performClick();
+		MyLayout.oilshow_shaixuan_sure.performClick();
+		waitFor("the first ten again", () -> OilParam.oillist.length == 10);
+		assertEquals(first, OilParam.oillist[0][10]);
 	}
 
 	@Test
