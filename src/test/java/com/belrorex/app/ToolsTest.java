@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.belrorex.app.model.OilParam;
 import com.belrorex.app.model.PriceParam;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J21: the tools beside the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,9 @@ public class ToolsTest {
 	@Test
 	public void jureLogAppendsToItsFileOnlyWhenAsked() throws Exception {
 		Activity act = Robolectric.setupActivity(Activity.class);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		JureLog.writeFileData(true, act, "no card");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		JureLog.writeFileData(true, act, "first");
 		JureLog.writeFileData(false, act, "not written");
 		JureLog.writeFileData(true, act, "second");
