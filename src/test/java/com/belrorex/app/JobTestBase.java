@@ -167,6 +167,14 @@ public abstract class JobTestBase {
 				&& !loading());
 	}
 
+	/** From the main page: the search tab, once its offers have come. */
+	protected void openList() {
+		startBehindCheck(true);
+		MyLayout.bottombar_search.performClick();
+		waitForState(ZhaoYouMain.STATE_OILSHOW);
+		waitForLoading();
+	}
+
 	/** No active network: the app's connections give up at once. */
 	protected void offline() {
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -1,7 +1,6 @@
 package com.belrorex.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,13 +64,6 @@ public class OilDetailTest extends JobTestBase {
 		waitFor("the call", () -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertTrue(call.getDataString(), call.getDataString().equals("tel:400-800-0000"));
-	}
-
-	private void openList() {
-		startBehindCheck(true);
-		MyLayout.bottombar_search.performClick();
-		waitForState(ZhaoYouMain.STATE_OILSHOW);
-		waitForLoading();
+		assertEquals("tel:400-800-0000", call.getDataString());
 	}
 }

@@ -122,13 +122,6 @@ public class OilListTest extends JobTestBase {
 		assertEquals(10, OilParam.oillist.length);
 	}
 
-	private void openList() {
-		startBehindCheck(true);
-		MyLayout.bottombar_search.performClick();
-		waitForState(ZhaoYouMain.STATE_OILSHOW);
-		waitForLoading();
-	}
-
 	private static boolean sorted(int order) {
 		for (int i = 1; i < OilParam.oillist.length; i++) {
 			if (Integer.compare(Integer.parseInt(OilParam.oillist[i][7]), Integer.parseInt(OilParam.oillist[i - 1][7])) == -order) {
