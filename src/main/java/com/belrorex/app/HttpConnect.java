@@ -217,7 +217,7 @@ public class HttpConnect {
 			JureLog.so(false, nameValuePairs.toString());
 
 			// Request the next page only when loading more with unchanged filters
-			if (ZhaoYouMain.isgetmore && (ZhaoYouMain.shaixuanpinjie.equals(tempA1 + tempB1 + tempC1 + tempE1 + tempF1) || ZhaoYouMain.shaixuanpinjie.equals("") && (tempA1 + tempB1 + tempC1 + tempE1 + tempF1).equals(""))) {
+			if (ZhaoYouMain.isgetmore && ZhaoYouMain.shaixuanpinjie.equals(tempA1 + tempB1 + tempC1 + tempE1 + tempF1)) {
 				JureLog.so(false, "get num : " + String.valueOf(new OilParam().getStartposition() + new OilParam().getPartnum()));
 				nameValuePairs.add(new BasicNameValuePair("showstartposition", String.valueOf(new OilParam().getStartposition() + new OilParam().getPartnum())));
 			}
