@@ -26,11 +26,7 @@ public class ChangePasswordTest extends JobTestBase {
 		waitForState(ZhaoYouMain.STATE_SETTING);
 		MyLayout.button_relogin.performClick();
 		waitForState(ZhaoYouMain.STATE_MAINPAGE);
-		MyLayout.bottombar_user.performClick();
-		waitForState(ZhaoYouMain.STATE_USERLOGIN);
-		MyLayout.edit_inputid.setText(OTHER_USER);
-		MyLayout.edit_keycode.setText("new-secret");
-		MyLayout.button_login.performClick();
+		logIn(OTHER_USER, "new-secret", false);
 		waitForToast("登录成功!");
 	}
 

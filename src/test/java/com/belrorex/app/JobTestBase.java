@@ -157,17 +157,21 @@ public abstract class JobTestBase {
 
 	/** From a screen with the bottom bar: the login screen, the preset account, and back to the main page. */
 	protected void logIn(boolean autoLogin) {
+		logIn(USER, PASSWORD, autoLogin);
+	}
+
+	protected void logIn(String id, String password, boolean autoLogin) {
 		MyLayout.bottombar_user.performClick();
 		waitForState(ZhaoYouMain.STATE_USERLOGIN);
-		MyLayout.edit_inputid.setText(USER);
-		MyLayout.edit_keycode.setText(PASSWORD);
+		MyLayout.edit_inputid.setText(id);
+		MyLayout.edit_keycode.setText(password);
 		MyLayout.login_autologin.setChecked(autoLogin);
 		MyLayout.button_login.performClick();
 		waitFor("login", () -> new UserLoginParam().getIsLogin() && ZhaoYouMain.App_State != ZhaoYouMain.STATE_USERLOGIN
 				&& !loading());
 	}
 
-	/** From the main page: the search tab, once its offers have come. */
+	/** Behind the check to the main page, then the search tab once its offers have come. */
 	protected void openList() {
 		startBehindCheck(true);
 		MyLayout.bottombar_search.performClick();
