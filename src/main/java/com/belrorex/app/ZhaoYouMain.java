@@ -1099,7 +1099,6 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 		}
 		if (v == MyLayout.button_sendsms) {
 			if (timeline == 0 || Math.abs(num - timeline) > 1800) {
-				timeline = num;
 				if (MyLayout.edit_inputid.getText().toString().equals("")) {
 					Toast.makeText(ZhaoYouMain.this, "请填写手机号后获取验证码",
 							Toast.LENGTH_SHORT).show();
@@ -1108,6 +1107,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						Toast.makeText(ZhaoYouMain.this, "输入号码位数不对,请重新输入",
 								Toast.LENGTH_SHORT).show();
 					} else {
+						timeline = num;
 						AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_GETSMS);
 					}
 				}

@@ -33,6 +33,7 @@ public class RegisterTest extends JobTestBase {
 		assertTrue(new UserLoginParam().getIsLogin());
 	}
 
+	/** A refused number starts no wait; a code sent starts three minutes in which no other is sent. */
 	@Test
 	public void oneCodePerThreeMinutes() {
 		openRegister();
@@ -40,15 +41,15 @@ public class RegisterTest extends JobTestBase {
 		assertEquals("请填写手机号后获取验证码", latestToast());
 		MyLayout.edit_inputid.setText("13900002222");
 		MyLayout.button_sendsms.performClick();
-		waitFor("the refusal", () -> latestToast().startsWith("三分钟内只能接收一次验证码,请于"));
+		waitForToast("验证码已发送");
+		assertEquals(6, ZhaoYouMain.yzm.length());
 
-		ZhaoYouMain.timeline = ZhaoYouMain.num - 700;
 		MyLayout.button_sendsms.performClick();
-		waitFor("the refusal after 70 s", () -> latestToast().matches("三分钟内只能接收一次验证码,请于1[01]\\d秒后重试"));
+		waitFor("the refusal with its countdown", () -> latestToast().matches("三分钟内只能接收一次验证码,请于(1[67]\\d|180)秒后重试"));
 
 		ZhaoYouMain.timeline = ZhaoYouMain.num - 1801;
 		MyLayout.button_sendsms.performClick();
-		waitForToast("验证码已发送");
+		waitFor("a new code", () -> latestToast().equals("验证码已发送"));
 	}
 
 	@Test
