@@ -1077,7 +1077,7 @@ public class MyLayout {
 					// next visit.
 					Settings.System.putInt(ZhaoYouMain.zy.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1);
 				} else {
-					Settings.System.putInt(ZhaoYouMain.zy.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60);
+					Settings.System.putInt(ZhaoYouMain.zy.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
 				}
 				RecordData.setSharedPreferences(ZhaoYouMain.zy, "screenon", screenon.isChecked());
 			}

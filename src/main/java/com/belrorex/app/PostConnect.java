@@ -102,12 +102,11 @@ public class PostConnect {
 	}
 	
 	/**
-	 * Unlike executePost(), the form body here uses the library's default encoding rather than
-	 * UTF-8, and the Cookie header is sent verbatim.
+	 * Like executePost(), the form body is UTF-8; unlike it, the Cookie header is sent verbatim.
 	 */
 	public HttpResponse executePost(String CookieStr) throws IOException {
 		// 设置编码参数
-		httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+		httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 		if (CookieStr != null) {
 			Log.d("DEBUG", "设置cookie");
 			httpPost.setHeader("Cookie", CookieStr);

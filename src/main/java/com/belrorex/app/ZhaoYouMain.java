@@ -128,7 +128,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	public static int uinum = 0;
 	private static boolean isConnectThread = false;
 	public static boolean isUiThread = true;
-	private static boolean isKEEP = false;
+	private static volatile boolean isKEEP = false;
 	public static int inStateStep = 0;
 	public static String yzm = "";
 	public static int timeline = 0;
@@ -691,17 +691,17 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 		if (st != null) {
 			st = null;
 		}
+		threadNum = 0;
 		isKEEP = true;
 		isConnectThread = true;
-		threadNum = 0;
 		st = new SendThread();
 		st.start();
 	}
 
 	private void StartThreadAgain() {
+		threadNum = 0;
 		isKEEP = true;
 		isConnectThread = true;
-		threadNum = 0;
 	}
 
 	private String result = "";
@@ -1026,7 +1026,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 							Toast.makeText(ZhaoYouMain.this, "密码位数应大于六位",
 									Toast.LENGTH_SHORT).show();
 						} else {
-							if (MyLayout.button_yzmqr.getText().toString().equals(yzm)) {
+							if (!MyLayout.edit_yzm.getText().toString().equals(yzm)) {
 								Toast.makeText(ZhaoYouMain.this,
 										"验证码不正确,请重新输入或再次获取验证码",
 										Toast.LENGTH_LONG).show();
@@ -1050,6 +1050,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										+ MyLayout.edit_keycode.getText()
 												.toString(), Toast.LENGTH_LONG)
 								.show();
+						return;
 					} catch (Exception e) {
 						Toast.makeText(ZhaoYouMain.this, "输入有误1...",
 								Toast.LENGTH_SHORT).show();
@@ -1083,7 +1084,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 									Toast.makeText(ZhaoYouMain.this, "密码位数应大于六位",
 											Toast.LENGTH_SHORT).show();
 								} else {
-									if (MyLayout.button_yzmqr.getText().toString().equals(yzm)) {
+									if (!MyLayout.edit_yzm.getText().toString().equals(yzm)) {
 										Toast.makeText(ZhaoYouMain.this,
 												"验证码不同步或不正确,请尝试再次获取验证码",
 												Toast.LENGTH_LONG).show();
@@ -1391,6 +1392,9 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		if (!AutoSMS.isInserver) {
+			AutoSMS.initSMSserver(this);
+		}
 		getIntent().getExtras();
 	}
 
@@ -1425,7 +1429,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 
 	public static class UiThread extends Thread {
 		public void run() {
-			while (isUiThread) {
+			while (isUiThread && zy.ut == this) {
 				uinum = uinum > 62000 ? 0 : uinum + 1;
 				if (uinum % 10 == 0) {
 					System.out.println("uinum1 :" + uinum);
@@ -1676,31 +1680,39 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 									"INPUTCODE threadNum :" + threadNum);
 							isKEEP = false;
 							if (new HttpConnect().startConnect(zy)) {
-								ConnectResultModel crm = new Gson().fromJson(
-										result, ConnectResultModel.class);
-								crm.setTel();
-								if (crm.getRegistersucced().equals("true")
-										|| crm.getReason().equals("true")) {
-									if (isGetSMS) {
-										yzm = crm.getNum();
-										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
-										ToastMsg(HANDLER_TOAST_INFO, "验证码已发送");
-										isGetSMS = false;
-										threadNum++;
-										isKEEP = false;
+								try {
+									ConnectResultModel crm = new Gson().fromJson(
+											result, ConnectResultModel.class);
+									crm.setTel();
+									if (crm.getRegistersucced().equals("true")
+											|| crm.getReason().equals("true")) {
+										if (isGetSMS) {
+											yzm = crm.getNum();
+											AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
+											ToastMsg(HANDLER_TOAST_INFO, "验证码已发送");
+											isGetSMS = false;
+											threadNum++;
+											isKEEP = false;
+										} else {
+											new UserLoginParam().setInfo();
+											AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
+											AppHandler.sendEmptyMessage(HANDLER_USERINFO);
+											threadNum++;
+											isKEEP = false;
+										}
 									} else {
-										new UserLoginParam().setInfo();
-										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
-										AppHandler.sendEmptyMessage(HANDLER_USERINFO);
+										ToastMsg(HANDLER_TOAST_INFO,
+												crm.getReason());
 										threadNum++;
+										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										isKEEP = false;
 									}
-								} else {
-									ToastMsg(HANDLER_TOAST_INFO,
-											crm.getReason());
+								} catch (Exception e) {
+									ToastMsg(HANDLER_TOAST_INFO, isGetSMS ? "获取验证码失败,请重试." : "注册失败,请重试.");
 									threadNum++;
 									AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 									isKEEP = false;
+									e.printStackTrace();
 								}
 							} else {
 								isKEEP = true;
@@ -1733,31 +1745,39 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						if (threadNum % APP_CONNECT_PARTTIME == 0) {
 							isKEEP = false;
 							if (new HttpConnect().startConnect(zy)) {
-								ConnectResultModel crm = new Gson().fromJson(
-										result, ConnectResultModel.class);
-								crm.setTel();
-								if (crm.getChangekeycodesucced().equals("true")
-										|| crm.getReason().equals("true")) {
-									if (!isGetSMS) {
-										new UserLoginParam().setInfo();
-										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
-										AppHandler.sendEmptyMessage(HANDLER_USERINFO);
-										threadNum++;
-										isKEEP = false;
+								try {
+									ConnectResultModel crm = new Gson().fromJson(
+											result, ConnectResultModel.class);
+									crm.setTel();
+									if (crm.getChangekeycodesucced().equals("true")
+											|| crm.getReason().equals("true")) {
+										if (!isGetSMS) {
+											new UserLoginParam().setInfo();
+											AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
+											AppHandler.sendEmptyMessage(HANDLER_USERINFO);
+											threadNum++;
+											isKEEP = false;
+										} else {
+											yzm = crm.getNum();
+											AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
+											ToastMsg(HANDLER_TOAST_INFO, "验证码已发送");
+											isGetSMS = false;
+											threadNum++;
+											isKEEP = false;
+										}
 									} else {
-										yzm = crm.getNum();
+										ToastMsg(HANDLER_TOAST_INFO,
+												crm.getReason());
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
-										ToastMsg(HANDLER_TOAST_INFO, "验证码已发送");
-										isGetSMS = false;
 										threadNum++;
 										isKEEP = false;
 									}
-								} else {
-									ToastMsg(HANDLER_TOAST_INFO,
-											crm.getReason());
-									AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
+								} catch (Exception e) {
+									ToastMsg(HANDLER_TOAST_INFO, isGetSMS ? "获取验证码失败,请重试." : "修改密码失败,请重试.");
 									threadNum++;
+									AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 									isKEEP = false;
+									e.printStackTrace();
 								}
 							} else {
 								isKEEP = true;

@@ -52,6 +52,12 @@ public class ChangePasswordTest extends JobTestBase {
 		MyLayout.edit_keycodeverify.setText("abcdef");
 		MyLayout.edit_yzm.setText("000000");
 		MyLayout.button_yzmqr.performClick();
+		assertEquals("验证码不同步或不正确,请尝试再次获取验证码", latestToast());
+		MyLayout.button_sendsms.performClick();
+		waitForToast("验证码已发送");
+		MyLayout.edit_inputid.setText(USER);
+		MyLayout.edit_yzm.setText(ZhaoYouMain.yzm);
+		MyLayout.button_yzmqr.performClick();
 		waitForToast("验证码不正确,请重新获取");
 		assertEquals(ZhaoYouMain.STATE_USERCHANGEKEYCODE, ZhaoYouMain.App_State);
 	}

@@ -8,7 +8,11 @@ import android.provider.Telephony;
 
 import com.belrorex.app.model.UserLoginParam;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -72,8 +76,41 @@ public class RegisterTest extends JobTestBase {
 		MyLayout.edit_keycode.setText("abcdef");
 		MyLayout.edit_keycodeverify.setText("abcdef");
 		MyLayout.button_yzmqr.performClick();
+		assertEquals("验证码不正确,请重新输入或再次获取验证码", latestToast());
+		MyLayout.button_sendsms.performClick();
+		waitForToast("验证码已发送");
+		MyLayout.edit_inputid.setText("13900004444");
+		MyLayout.edit_yzm.setText(ZhaoYouMain.yzm);
+		MyLayout.button_yzmqr.performClick();
 		waitForToast("验证码不正确,请重新获取");
 		assertEquals(ZhaoYouMain.STATE_USERREGISTER, ZhaoYouMain.App_State);
+	}
+
+	/** An empty answer is a failure, and the app's requests go on after it. */
+	@Test
+	public void anEmptyAnswerFailsAndLaterRequestsStillGo() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		empty.start();
+		Field codeAddress = HttpConnect.class.getDeclaredField("CON_GETSMS");
+		codeAddress.setAccessible(true);
+		Object address = codeAddress.get(null);
+		try {
+			openRegister();
+			codeAddress.set(null, "http://127.0.0.1:" + empty.getAddress().getPort() + "/getcheckcode?");
+			MyLayout.edit_inputid.setText("13900005555");
+			MyLayout.button_sendsms.performClick();
+			waitForToast("获取验证码失败,请重试.");
+		} finally {
+			codeAddress.set(null, address);
+			empty.stop(0);
+		}
+		ZhaoYouMain.timeline = ZhaoYouMain.num - 1801;
+		MyLayout.button_sendsms.performClick();
+		waitForToast("验证码已发送");
 	}
 
 	/** J19: while AutoSMS is on, an SMS from the code sender fills the code field; others are left alone. */

@@ -32,7 +32,7 @@ public class SettingsTest extends JobTestBase {
 		assertTrue(RecordData.getSharedPreferences(activity, "screenon", false));
 		assertEquals(R.drawable.sz_an1, shadowOf(MyLayout.screenon.getDrawable()).getCreatedFromResId());
 		MyLayout.screenon.performClick();
-		assertEquals(60, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
+		assertEquals(60000, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
 
 		while (shadowOf(activity).getNextStartedService() != null || shadowOf(activity).getNextStoppedService() != null) {
 			// the services that the start asked for
