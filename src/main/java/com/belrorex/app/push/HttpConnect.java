@@ -36,16 +36,18 @@ public class HttpConnect {
 	    	
 	    if (httpResponse.getStatusLine().getStatusCode() != 200){    
 	      Log.e("info", "can't reach:"+httpResponse.getStatusLine().getStatusCode());   
+	      EntityUtils.consume(httpResponse.getEntity());
 	      }    
 	    else
 	      {     
 	     result = EntityUtils.toString(httpResponse.getEntity());        
 	      bol=true; 
 	    } 
+	    httpClient.getConnectionManager().shutdown();
 	  }   
 	    catch(Exception e)
 	    {   
-	      Log.e("info",e.getMessage());   
+	      Log.e("info",String.valueOf(e.getMessage()));   
 	  }   
 	    return bol;   
 	}

@@ -41,6 +41,7 @@ public class PushService extends Service {
 	public static String banben = "";
 	public static String qudao = "";
 	public static String id = "";
+	private Thread pushThread;
 
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -61,14 +62,15 @@ public class PushService extends Service {
 		id = RecordData.getSharedPreferences(context, "ld", "");
 		Model = Build.MODEL; // 获取当前手机的型号
 
-		new Thread(new PushMessageRunnable()).start();
+		pushThread = new Thread(new PushMessageRunnable());
+		pushThread.start();
 
 		super.onCreate();
 	}
 
 	private class PushMessageRunnable implements Runnable {
 		public void run() {
-			while (true) {
+			while (pushThread == Thread.currentThread()) {
 				if (checkNetWorkStatus(context)) {
 					// 网络连接正常
 					PushModel pm;
@@ -120,6 +122,13 @@ public class PushService extends Service {
 				}
 			}
 		}
+	}
+
+	public void onDestroy() {
+		Thread stopped = pushThread;
+		pushThread = null;
+		stopped.interrupt();
+		super.onDestroy();
 	}
 
 	// 判断当前网络状态
