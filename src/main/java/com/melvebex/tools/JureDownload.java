@@ -194,6 +194,7 @@ public class JureDownload {
 		        	        : fileSize / threadNum + 1;
 		        	JureLog.so(ISCLASSLOG, "fileSize:"+fileSize+"  blockSize:"+blockSize);
 		        	 File file = new File(filePath);
+		        	 file.delete();
 		        	 for (int i = 0; i < threads.length; i++) {
 		        		 threads[i] = new FileDownloadThread(url, file, blockSize, (i + 1));
 		        	     threads[i].setName("Thread:"+i);
@@ -207,7 +208,7 @@ public class JureDownload {
 		        	     downloadedAllSize = 0;
 		        	     for (int i = 0; i < threads.length; i++) {
 		        	         downloadedAllSize += threads[i].getDownloadLength();
-		        	         if (!threads[i].isCompleted()) {
+		        	         if (!threads[i].isCompleted() && threads[i].isAlive()) {
 		        	            isfinished = false;
 		        	         }
 		        	         

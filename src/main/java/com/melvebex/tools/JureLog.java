@@ -103,7 +103,7 @@ public class JureLog {
  		} 	
  		
  		if (context!=null ) {
-			writeFileData(JureSet.isWriteLog,context, oject.toString());
+			writeFileData(JureSet.isWriteLog,context, String.valueOf(oject));
 		}
  	}
  	
@@ -160,17 +160,17 @@ public class JureLog {
  		if (JureCheckTools.isSDCardExsit()) {
      		String s = data;
      		try {
-     			FileOutputStream fos = context.openFileOutput(logname,
-				       Context.MODE_APPEND);
      			s += "\n";
      			byte[] bytes = s.getBytes();
-    			fos.write(bytes);
-    			fos.close();	
+     			try (FileOutputStream fos = context.openFileOutput(logname,
+				       Context.MODE_APPEND)) {
+    				fos.write(bytes);
+    			}
     			
     			File accesslog = new File(loglocation, logname);
-    			FileOutputStream accesslogOut = new FileOutputStream(accesslog,true);
-    			accesslogOut.write(s.getBytes());
-    			accesslogOut.close();
+    			try (FileOutputStream accesslogOut = new FileOutputStream(accesslog,true)) {
+    				accesslogOut.write(s.getBytes());
+    			}
 
      		}catch (Exception e)
 			{

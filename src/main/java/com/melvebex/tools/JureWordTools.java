@@ -26,11 +26,11 @@ public class JureWordTools {
             return "";
         }
         
+        int JureCommaInt = allstring.indexOf(",", allstring.indexOf(JureTempString) + JureLengthInt);//获取","开始的位置
+        int JureBraceInt = allstring.indexOf("}", allstring.indexOf(JureTempString) + JureLengthInt);
         String result = allstring.substring(allstring.indexOf(JureTempString) + JureLengthInt, //+ JureLengthInt 起始位置去掉前面的
-                        allstring.indexOf(",", allstring.indexOf(JureTempString)//获取","开始的位置
-                                + JureLengthInt) == -1 ? allstring.indexOf("}",//判断是否最后一个了
-                        allstring.indexOf(JureTempString) + JureLengthInt) ://是最后一个的,获取结束的位置
-                        allstring.indexOf(",", allstring.indexOf(JureTempString) + JureLengthInt));//不是的话,获取","的位置
+                        JureCommaInt == -1 || JureBraceInt != -1 && JureBraceInt < JureCommaInt ? JureBraceInt ://是所在对象的最后一个,获取"}"的位置
+                        JureCommaInt);//不是的话,获取","的位置
         return result ;
     }
     
@@ -63,7 +63,7 @@ public class JureWordTools {
     	for (int i=0;i<stringlength;i++) {
     		tempString[i] = content.substring(index, (content.indexOf(key, index)) == -1? content.length():content.indexOf(key, content.indexOf(key, index)));
     		tempString[i] = tempString[i].replace(key, ""); //去掉key字符
-    		index = content.indexOf(key, index)+1;
+    		index = content.indexOf(key, index)+key.length();
     	}
         return tempString;
     }

@@ -230,10 +230,12 @@ public class RecordData {
 	 */
 	private static void loadfile(ObjectInputStream ois)
 	throws Exception {
-		// Must match the order in writefile: pricelist first, then oillist.
-		PriceParam.pricelist = (String[][]) ois.readObject();
+		// Must match the order in writefile: pricelist first, then oillist. Both are read before
+		// either list is replaced.
+		String[][] pricelist = (String[][]) ois.readObject();
 		
 		OilParam.oillist = (String[][]) ois.readObject();
+		PriceParam.pricelist = pricelist;
 		
 		System.out.println("load load load load ");
 	}
@@ -274,15 +276,11 @@ public class RecordData {
 	 * @param fileNameString：文件名
 	 */
 	private static boolean loadMsg(String fileNameString) {
-		try {
-			// A missing file leaves both lists unchanged. A failure after the first read leaves
-			// pricelist already replaced.
-			InputStream instream = act.openFileInput(fileNameString);
-			ObjectInputStream ois = new ObjectInputStream(
-					instream);
+		// A missing or unreadable file leaves both lists unchanged.
+		try (InputStream instream = act.openFileInput(fileNameString);
+				ObjectInputStream ois = new ObjectInputStream(
+						instream)) {
 			loadfile(ois);
-			ois.close();
-			instream.close();
 			return true;
 		} catch (Exception e) {
 		}

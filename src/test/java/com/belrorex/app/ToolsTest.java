@@ -56,8 +56,10 @@ public class ToolsTest {
 		assertEquals("30", JureWordTools.AnalyticalJson("{name:zhang,age:30}", "age"));
 		assertEquals("zhang", JureWordTools.AnalyticalJson("{name:zhang,age:30}", "name"));
 		assertEquals("", JureWordTools.AnalyticalJson("{name:zhang}", "tel"));
+		assertEquals("30", JureWordTools.AnalyticalJson("{user:{name:zhang,age:30},tel:110}", "age"));
 		assertEquals(3, JureWordTools.getInclusionTimes("a,b,,c", ","));
 		assertArrayEquals(new String[] { "0#", "92#", "95#" }, JureWordTools.setDivisionArray("0#,92#,95#", ","));
+		assertArrayEquals(new String[] { "0#", "92#", "95#" }, JureWordTools.setDivisionArray("0#||92#||95#", "||"));
 	}
 
 	@Test
@@ -93,14 +95,22 @@ public class ToolsTest {
 		JureLog.writeFileData(false, act, "not written");
 		JureLog.writeFileData(true, act, "second");
 		assertEquals("first\nsecond\n", new String(act.openFileInput("jure.txt").readAllBytes(), StandardCharsets.UTF_8));
+		JureLog.context = act;
+		try {
+			JureLog.so(false, null);
+		} finally {
+			JureLog.context = null;
+		}
 	}
 
 	@Test
 	public void postConnectSendsAndTakesTheSessionCookie() throws Exception {
 		List<String> cookies = Collections.synchronizedList(new ArrayList<String>());
+		List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			cookies.add(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+			bodies.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.US_ASCII));
 			ex.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=abc123; Path=/");
 			ex.sendResponseHeaders(200, 2);
 			ex.getResponseBody().write("ok".getBytes());
@@ -111,6 +121,7 @@ public class ToolsTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api?";
 			List<NameValuePair> form = new ArrayList<NameValuePair>();
 			form.add(new BasicNameValuePair("action", "price"));
+			form.add(new BasicNameValuePair("b3", "柴油"));
 			PostConnect first = new PostConnect(url, form);
 			assertEquals(200, first.executePost().getStatusLine().getStatusCode());
 			assertNull(first.getAppCookie());
@@ -121,6 +132,7 @@ public class ToolsTest {
 			assertEquals("ASP.NET_SessionId=abc123", cookies.get(1));
 			assertTrue(HttpConnect.myConnect(url, form, first.getAppCookie(), "lang=zh"));
 			assertEquals("lang=zh", cookies.get(2));
+			assertEquals("action=price&b3=%E6%9F%B4%E6%B2%B9", bodies.get(2));
 		} finally {
 			server.stop(0);
 		}
