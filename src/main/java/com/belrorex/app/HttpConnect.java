@@ -44,7 +44,7 @@ public class HttpConnect {
 
 		switch (ZhaoYouMain.App_State) {
 
-		case 6: // STATE_USERLOGIN
+		case ZhaoYouMain.STATE_USERLOGIN:
 
 			JureLog.log(false, 4, "in  startConnect  STATE_USERLOGIN... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERLOGIN... 5555555555555");
@@ -86,7 +86,7 @@ public class HttpConnect {
 
 			break;
 
-		case 10: // STATE_ABOUT
+		case ZhaoYouMain.STATE_ABOUT:
 			JureLog.log(false, 4, "in  startConnect  STATE_ABOUT... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_ABOUT... 5555555555555");
 
@@ -112,7 +112,7 @@ public class HttpConnect {
 				JureLog.log(false, 4, "in  CAN NET!!!  STATE_MAINPAGE... 5555555555555");
 			}
 			break;
-		case 4: // STATE_OILSHOW
+		case ZhaoYouMain.STATE_OILSHOW:
 			JureLog.log(false, 4, "in  startConnect  STATE_OILSHOW... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_OILSHOW... 5555555555555");
 
@@ -257,7 +257,7 @@ public class HttpConnect {
 				JureLog.log(false, 4, "in  CAN NET!!!  STATE_OILSHOW... 5555555555555");
 			}
 			break;
-		case 3: // STATE_MAINPAGE
+		case ZhaoYouMain.STATE_MAINPAGE:
 			JureLog.log(false, 4, "in  startConnect  STATE_MAINPAGE... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_MAINPAGE... 5555555555555");
 
@@ -284,7 +284,7 @@ public class HttpConnect {
 			}
 			break;
 
-		case 14: // STATE_FIND
+		case ZhaoYouMain.STATE_FIND:
 			JureLog.log(false, 4, "in  startConnect  STATE_FIND... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_FIND... 5555555555555");
 
@@ -313,7 +313,7 @@ public class HttpConnect {
 			}
 			break;
 
-		case 15: // STATE_SUGGEST
+		case ZhaoYouMain.STATE_SUGGEST:
 			JureLog.log(false, 4, "in  startConnect  STATE_SUGGEST... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_SUGGEST... 5555555555555");
 
@@ -342,7 +342,7 @@ public class HttpConnect {
 			}
 			break;
 
-		case 5: // STATE_OILINFO
+		case ZhaoYouMain.STATE_OILINFO:
 			JureLog.log(false, 4, "in  startConnect  STATE_OILINFO... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_OILINFO... 5555555555555");
 
@@ -372,7 +372,7 @@ public class HttpConnect {
 			}
 			break;
 
-		case 7: // STATE_USERREGISTER
+		case ZhaoYouMain.STATE_USERREGISTER:
 			JureLog.log(false, 4, "in  startConnect  STATE_USERREGISTER... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERREGISTER... 5555555555555");
 
@@ -429,7 +429,7 @@ public class HttpConnect {
 				}
 			}
 			break;
-		case 12: // STATE_OILSELL
+		case ZhaoYouMain.STATE_OILSELL:
 			JureLog.log(false, 4, "in  startConnect  STATE_OILSELL... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_OILSELL... 5555555555555");
 
@@ -459,7 +459,7 @@ public class HttpConnect {
 				JureLog.log(false, 4, "in  CAN NET!!!  STATE_OILSELL... 5555555555555");
 			}
 			break;
-		case 8: // STATE_USERCHANGEKEYCODE
+		case ZhaoYouMain.STATE_USERCHANGEKEYCODE:
 			JureLog.log(false, 4, "in  startConnect  STATE_USERCHANGEKEYCODE... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERCHANGEKEYCODE... 5555555555555");
 			if (ZhaoYouMain.isGetSMS) {
@@ -517,7 +517,7 @@ public class HttpConnect {
 			}
 			break;
 
-		case 9: // STATE_USERINFO
+		case ZhaoYouMain.STATE_USERINFO:
 			JureLog.log(false, 4, "in  startConnect  STATE_USERINFO... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERINFO... 5555555555555");
 

@@ -203,51 +203,51 @@ public class MyLayout {
 	public static void getLayout(ZhaoYouMain zy) {
 		// This dispatches on ZhaoYouMain.App_State. Each set* method calls setContentView first
 		// and then rebinds the static view fields from the new layout. Looking up ids before
-		// setContentView would return views from the previous screen or null. State 13 and unknown
-		// values leave the current screen unchanged.
+		// setContentView would return views from the previous screen or null. STATE_GETSMS and
+		// unknown values leave the current screen unchanged.
 		switch (ZhaoYouMain.App_State) {
-		case 1:
+		case ZhaoYouMain.STATE_GUIDE:
 			setTeach(zy);
 			break;
 
-		case 2:
+		case ZhaoYouMain.STATE_LOGO:
 			setLogo(zy);
 			break;
 
-		case 3:
+		case ZhaoYouMain.STATE_MAINPAGE:
 			setMainPage(zy);
 			break;
-		case 4:
+		case ZhaoYouMain.STATE_OILSHOW:
 			setOilShow(zy);
 			break;
-		case 5:
+		case ZhaoYouMain.STATE_OILINFO:
 			setOilInfo(zy);
 			break;
-		case 6:
+		case ZhaoYouMain.STATE_USERLOGIN:
 			setUserLogin(zy);
 			break;
-		case 7:
+		case ZhaoYouMain.STATE_USERREGISTER:
 			setUserRegister(zy);
 			break;
-		case 8:
+		case ZhaoYouMain.STATE_USERCHANGEKEYCODE:
 			setUserKeyCode(zy);
 			break;
-		case 9:
+		case ZhaoYouMain.STATE_USERINFO:
 			setUserInfo(zy);
 			break;
-		case 10:
+		case ZhaoYouMain.STATE_ABOUT:
 			setAbout(zy);
 			break;
-		case 11:
+		case ZhaoYouMain.STATE_SETTING:
 			setSetting(zy);
 			break;
-		case 12:
+		case ZhaoYouMain.STATE_OILSELL:
 			setOilSell(zy);
 			break;
-		case 14:
+		case ZhaoYouMain.STATE_FIND:
 			setFind(zy);
 			break;
-		case 15:
+		case ZhaoYouMain.STATE_SUGGEST:
 			setSuggest(zy);
 			break;
 		default:
@@ -260,48 +260,48 @@ public class MyLayout {
 	 */
 	private static void cleanLayout(ZhaoYouMain zy) {
 		// This is keyed on the state being left, App_State_Old. It drops the static references to
-		// that screen's views so they do not keep the old layout in memory. State 2 (logo) binds
-		// no fields, so it has nothing to clear.
+		// that screen's views so they do not keep the old layout in memory. STATE_LOGO binds no
+		// fields, so it has nothing to clear.
 		switch (ZhaoYouMain.App_State_Old) {
-		case 1:
+		case ZhaoYouMain.STATE_GUIDE:
 			cleanTeach();
 			break;
-		case 3:
+		case ZhaoYouMain.STATE_MAINPAGE:
 			cleanMainPage();
 			break;
-		case 4:
+		case ZhaoYouMain.STATE_OILSHOW:
 			cleanOilShow();
 			break;
-		case 5:
+		case ZhaoYouMain.STATE_OILINFO:
 			cleanOilInfo();
 			break;
-		case 6:
+		case ZhaoYouMain.STATE_USERLOGIN:
 			cleanUserLogin();
 			break;
-		case 7:
+		case ZhaoYouMain.STATE_USERREGISTER:
 			cleanUserRegister();
 			break;
-		case 8:
+		case ZhaoYouMain.STATE_USERCHANGEKEYCODE:
 			cleanUserKeyCode();
 			break;
-		case 9:
+		case ZhaoYouMain.STATE_USERINFO:
 			cleanUserInfo();
 			break;
-		case 10:
+		case ZhaoYouMain.STATE_ABOUT:
 			cleanAbout();
 			break;
-		case 11:
+		case ZhaoYouMain.STATE_SETTING:
 			cleanSetting();
 			break;
-		case 12:
+		case ZhaoYouMain.STATE_OILSELL:
 			cleanOilSell();
 			break;
 
 
-		case 14:
+		case ZhaoYouMain.STATE_FIND:
 			cleanFind();
 			break;
-		case 15:
+		case ZhaoYouMain.STATE_SUGGEST:
 			cleanSuggest();
 			break;
 		default:
@@ -514,14 +514,15 @@ public class MyLayout {
 		bottombar_setting.setOnClickListener(zy);
 
 		// A stored AutoLogin flag overrides the checkbox value set above. Both credential fields
-		// are filled before message 102 is sent, so its handler sees them already in place.
+		// are filled before HANDLER_LOADINGDIALOG_USERLOGIN is sent, so its handler sees them
+		// already in place.
 		if (RecordData.getSharedPreferences(zy, "AutoLogin", false)) {
 			login_autologin.setChecked(true);
 			edit_inputid.setText(RecordData.getSharedPreferences(zy, "ld", ""));
 
 			edit_keycode.setText(RecordData.getSharedPreferences(zy, "lm", ""));
 
-			ZhaoYouMain.AppHandler.sendEmptyMessage(102);
+			ZhaoYouMain.AppHandler.sendEmptyMessage(ZhaoYouMain.HANDLER_LOADINGDIALOG_USERLOGIN);
 
 		}
 

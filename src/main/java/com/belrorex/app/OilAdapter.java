@@ -37,10 +37,10 @@ public class OilAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int itemid) {
 		JureLog.so(false, "getItemId + " + itemid);
-		// Besides returning the position, every call sends one message with what = 5 and the
+		// Besides returning the position, every call sends one HANDLER_OILINFO message with the
 		// position to ZhaoYouMain.AppHandler, no matter who calls it.
 		Message msg = new Message() ;
-		msg.what = 5 ;
+		msg.what = ZhaoYouMain.HANDLER_OILINFO ;
 		msg.obj = itemid;
 		ZhaoYouMain.AppHandler.sendMessage(msg) ;
 		return itemid;

@@ -69,7 +69,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	/** HANDLER TO SHOW UI OILSHOW **/
 	private final static int HANDLER_OILSHOW = 4;
 	/** HANDLER TO SHOW UI OILINFO **/
-	private final static int HANDLER_OILINFO = 5;
+	final static int HANDLER_OILINFO = 5;
 	/** HANDLER TO SHOW UI USERLOGIN **/
 	private final static int HANDLER_USERLOGIN = 6;
 	/** HANDLER TO SHOW UI USERREGISTER **/
@@ -89,7 +89,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	/** HANDLER TO SHOW LOADINGDIALOG USERINFOSET **/
 	private final static int HANDLER_LOADINGDIALOG_USERINFOSET = 101;
 	/** HANDLER TO SHOW LOADINGDIALOG USERLOGIN **/
-	private final static int HANDLER_LOADINGDIALOG_USERLOGIN = 102;
+	final static int HANDLER_LOADINGDIALOG_USERLOGIN = 102;
 	/** HANDLER TO SHOW LOADINGDIALOG USERREGISTERGET **/
 	private final static int HANDLER_LOADINGDIALOG_USERREGISTERGET = 103;
 	/** HANDLER TO SHOW LOADINGDIALOG USERREGISTERSET **/
@@ -97,7 +97,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	/** HANDLER TO SHOW LOADINGDIALOG USERCHANGEKEYCODE **/
 	private final static int HANDLER_LOADINGDIALOG_USERCHANGEKEYCODE = 105;
 	/** HANDLER TO SHOW LOADINGDIALOG OILSHOW **/
-	private final static int HANDLER_LOADINGDIALOG_OILSHOW = 106;
+	public final static int HANDLER_LOADINGDIALOG_OILSHOW = 106;
 	/** HANDLER TO SHOW LOADINGDIALOG GETSMS **/
 	private final static int HANDLER_LOADINGDIALOG_GETSMS = 107;
 	/** HANDLER TO SHOW LOADINGDIALOG OILSELL **/
@@ -674,7 +674,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	}
 
 	public void ToastMsg(int what, Object obj) {
-		ToastMsg(what, obj, 0);
+		ToastMsg(what, obj, Toast.LENGTH_SHORT);
 	}
 
 	public void ToastMsg(int what, Object obj, int showtime) {
@@ -1528,7 +1528,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																						zy,
 																						"phctime",
 																						(long) 0))
-																+ "内容", 1);
+																+ "内容", Toast.LENGTH_LONG);
 												AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 											} else {
 												Message msg = new Message();
@@ -1549,7 +1549,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																		zy,
 																		"phctime",
 																		(long) 0))
-												+ "内容", 1);
+												+ "内容", Toast.LENGTH_LONG);
 										AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 									} else {
 										Message msg = new Message();
@@ -1571,7 +1571,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																			zy,
 																			"phctime",
 																			(long) 0))
-													+ "内容", 1);
+													+ "内容", Toast.LENGTH_LONG);
 									AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 								} else {
 									Message msg = new Message();
@@ -1595,7 +1595,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																	zy,
 																	"phctime",
 																	(long) 0))
-											+ "内容", 1);
+											+ "内容", Toast.LENGTH_LONG);
 							AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 						} else {
 							Message msg = new Message();
@@ -1893,7 +1893,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																				zy,
 																				"ohctime",
 																				(long) 0))
-														+ "内容", 1);
+														+ "内容", Toast.LENGTH_LONG);
 										load();
 										AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);
 										threadNum++;
@@ -1923,7 +1923,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																			zy,
 																			"ohctime",
 																			(long) 0))
-													+ "内容", 1);
+													+ "内容", Toast.LENGTH_LONG);
 									load();
 									AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);
 									threadNum++;
@@ -1955,7 +1955,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																	zy,
 																	"ohctime",
 																	(long) 0))
-											+ "内容", 1);
+											+ "内容", Toast.LENGTH_LONG);
 							load();
 							AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);
 							threadNum++;
@@ -1992,7 +1992,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										isKEEP = false;
 									} else {
 										ToastMsg(HANDLER_TOAST_INFO,
-												crm.getReason(), 1);
+												crm.getReason(), Toast.LENGTH_LONG);
 										threadNum++;
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										isKEEP = false;
@@ -2000,7 +2000,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 								} catch (Exception e) {
 									isKEEP = false;
 									ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试",
-											1);
+											Toast.LENGTH_LONG);
 									threadNum++;
 									AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 									e.printStackTrace();
@@ -2012,7 +2012,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						}
 						threadNum++;
 					} else if (threadNum > 1) {
-						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", 1);
+						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", Toast.LENGTH_LONG);
 						AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 						isKEEP = false;
 					}
@@ -2038,7 +2038,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										isKEEP = false;
 									} else {
 										ToastMsg(HANDLER_TOAST_INFO,
-												crm.getReason(), 1);
+												crm.getReason(), Toast.LENGTH_LONG);
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										threadNum++;
 										isKEEP = false;
@@ -2053,7 +2053,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						}
 						threadNum++;
 					} else if (threadNum > 1) {
-						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", 1);
+						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", Toast.LENGTH_LONG);
 						AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 						isKEEP = false;
 					}
@@ -2080,7 +2080,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										isKEEP = false;
 									} else {
 										ToastMsg(HANDLER_TOAST_INFO,
-												crm.getReason(), 1);
+												crm.getReason(), Toast.LENGTH_LONG);
 										threadNum++;
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										isKEEP = false;
@@ -2096,7 +2096,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						threadNum++;
 					} else if (threadNum > 1) {
 						isKEEP = false;
-						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", 1);
+						ToastMsg(HANDLER_TOAST_INFO, "信息上传失败,请重试", Toast.LENGTH_LONG);
 						AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 					}
 				}
@@ -2122,7 +2122,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										isKEEP = false;
 									} else {
 										ToastMsg(HANDLER_TOAST_INFO,
-												crm.getReason(), 1);
+												crm.getReason(), Toast.LENGTH_LONG);
 										threadNum++;
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										isKEEP = false;

@@ -256,9 +256,9 @@ public class RecordData {
 	 */
 	private static void saveMsg(String fileNameString) {
 		try {
-			// Mode 0 is private and replaces any existing file. A failure is only printed.
+			// MODE_PRIVATE replaces any existing file. A failure is only printed.
 			OutputStream ostream = act.openFileOutput(fileNameString,
-					0);
+					Context.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(
 					ostream);
 			writefile(oos);

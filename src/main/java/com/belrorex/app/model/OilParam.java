@@ -1,5 +1,6 @@
 package com.belrorex.app.model;
 
+import com.belrorex.app.JureContant;
 import com.belrorex.app.MyLayout;
 import com.belrorex.app.R;
 import com.belrorex.app.ZhaoYouMain;
@@ -45,7 +46,7 @@ public class OilParam {
 
 	/**
 	 * Repaints the four filter rows from the selection counters. The selected button gets text
-	 * colour 0xffff7f00 and background sx_an1, and every other button in that row gets 0xffa0a0a0
+	 * colour COLOR_ORANGE and background sx_an1, and every other button in that row gets COLOR_HUI
 	 * and sx_an.
 	 */
 	public static void setViewColor() {
@@ -58,57 +59,57 @@ public class OilParam {
 			filineNum = 0;
 			priceAsc = 0;
 			isClean = false;
-			// Only the icon is reset here; unlike setPriceAsc, this path does not send message
-			// 106.
+			// Only the icon is reset here; unlike setPriceAsc, this path does not send
+			// HANDLER_LOADINGDIALOG_OILSHOW.
 			MyLayout.oilshow_pricepic.setImageResource(R.drawable.ax);
 		}
 		// The first row has four buttons, so valid values are 0 to 4.
 		switch (frlineNum) {
 		case 0:
-			MyLayout.store_chaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_qiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_meiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_ranliaoyou.setTextColor(0xffa0a0a0);
+			MyLayout.store_chaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_qiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_meiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_ranliaoyou.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_chaiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_qiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_meiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_ranliaoyou.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 1:
-			MyLayout.store_chaiyou.setTextColor(0xffff7f00);
-			MyLayout.store_qiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_meiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_ranliaoyou.setTextColor(0xffa0a0a0);
+			MyLayout.store_chaiyou.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_qiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_meiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_ranliaoyou.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_chaiyou.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_qiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_meiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_ranliaoyou.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 2:
-			MyLayout.store_chaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_qiyou.setTextColor(0xffff7f00);
-			MyLayout.store_meiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_ranliaoyou.setTextColor(0xffa0a0a0);
+			MyLayout.store_chaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_qiyou.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_meiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_ranliaoyou.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_chaiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_qiyou.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_meiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_ranliaoyou.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 3:
-			MyLayout.store_chaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_qiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_meiyou.setTextColor(0xffff7f00);
-			MyLayout.store_ranliaoyou.setTextColor(0xffa0a0a0);
+			MyLayout.store_chaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_qiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_meiyou.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_ranliaoyou.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_chaiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_qiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_meiyou.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_ranliaoyou.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 4:
-			MyLayout.store_chaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_qiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_meiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_ranliaoyou.setTextColor(0xffff7f00);
+			MyLayout.store_chaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_qiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_meiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_ranliaoyou.setTextColor(JureContant.COLOR_ORANGE);
 			MyLayout.store_chaiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_qiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_meiyou.setBackgroundResource(R.drawable.sx_an);
@@ -122,12 +123,12 @@ public class OilParam {
 		// The second row has six buttons, so valid values are 0 to 6.
 		switch (selineNum) {
 		case 0:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -136,12 +137,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 1:
-			MyLayout.store_zshihua.setTextColor(0xffff7f00);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -150,12 +151,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 2:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffff7f00);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -164,12 +165,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 3:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffff7f00);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an1);
@@ -178,12 +179,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 4:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffff7f00);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -192,12 +193,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 5:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffff7f00);
-			MyLayout.store_laiyuanqita.setTextColor(0xffa0a0a0);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -206,12 +207,12 @@ public class OilParam {
 			MyLayout.store_laiyuanqita.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 6:
-			MyLayout.store_zshihua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zshiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhaiyou.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhua.setTextColor(0xffa0a0a0);
-			MyLayout.store_zhuagong.setTextColor(0xffa0a0a0);
-			MyLayout.store_laiyuanqita.setTextColor(0xffff7f00);
+			MyLayout.store_zshihua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zshiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhaiyou.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhua.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_zhuagong.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_laiyuanqita.setTextColor(JureContant.COLOR_ORANGE);
 			MyLayout.store_zshihua.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zshiyou.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_zhaiyou.setBackgroundResource(R.drawable.sx_an);
@@ -225,10 +226,10 @@ public class OilParam {
 		// The third row has four buttons, so valid values are 0 to 4.
 		switch (thlineNum) {
 		case 0:
-			MyLayout.store_linghao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushierhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushisanhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushiwuhao.setTextColor(0xffa0a0a0);
+			MyLayout.store_linghao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushierhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushisanhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushiwuhao.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_linghao.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_jiushierhao
 					.setBackgroundResource(R.drawable.sx_an);
@@ -237,10 +238,10 @@ public class OilParam {
 			MyLayout.store_jiushiwuhao.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 1:
-			MyLayout.store_linghao.setTextColor(0xffff7f00);
-			MyLayout.store_jiushierhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushisanhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushiwuhao.setTextColor(0xffa0a0a0);
+			MyLayout.store_linghao.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_jiushierhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushisanhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushiwuhao.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_linghao.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_jiushierhao
 					.setBackgroundResource(R.drawable.sx_an);
@@ -249,10 +250,10 @@ public class OilParam {
 			MyLayout.store_jiushiwuhao.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 2:
-			MyLayout.store_linghao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushierhao.setTextColor(0xffff7f00);
-			MyLayout.store_jiushisanhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushiwuhao.setTextColor(0xffa0a0a0);
+			MyLayout.store_linghao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushierhao.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_jiushisanhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushiwuhao.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_linghao.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_jiushierhao.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_jiushisanhao
@@ -260,10 +261,10 @@ public class OilParam {
 			MyLayout.store_jiushiwuhao.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 3:
-			MyLayout.store_linghao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushierhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushisanhao.setTextColor(0xffff7f00);
-			MyLayout.store_jiushiwuhao.setTextColor(0xffa0a0a0);
+			MyLayout.store_linghao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushierhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushisanhao.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_jiushiwuhao.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_linghao.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_jiushierhao
 					.setBackgroundResource(R.drawable.sx_an);
@@ -272,10 +273,10 @@ public class OilParam {
 			MyLayout.store_jiushiwuhao.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 4:
-			MyLayout.store_linghao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushierhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushisanhao.setTextColor(0xffa0a0a0);
-			MyLayout.store_jiushiwuhao.setTextColor(0xffff7f00);
+			MyLayout.store_linghao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushierhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushisanhao.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_jiushiwuhao.setTextColor(JureContant.COLOR_ORANGE);
 			MyLayout.store_linghao.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_jiushierhao
 					.setBackgroundResource(R.drawable.sx_an);
@@ -289,50 +290,50 @@ public class OilParam {
 		// The fourth row has four buttons, so valid values are 0 to 4.
 		switch (filineNum) {
 		case 0:
-			MyLayout.store_puchai.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosan.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosi.setTextColor(0xffa0a0a0);
-			MyLayout.store_guowu.setTextColor(0xffa0a0a0);
+			MyLayout.store_puchai.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosan.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosi.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guowu.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_puchai.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosan.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosi.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guowu.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 1:
-			MyLayout.store_puchai.setTextColor(0xffff7f00);
-			MyLayout.store_guosan.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosi.setTextColor(0xffa0a0a0);
-			MyLayout.store_guowu.setTextColor(0xffa0a0a0);
+			MyLayout.store_puchai.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_guosan.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosi.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guowu.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_puchai.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_guosan.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosi.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guowu.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 2:
-			MyLayout.store_puchai.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosan.setTextColor(0xffff7f00);
-			MyLayout.store_guosi.setTextColor(0xffa0a0a0);
-			MyLayout.store_guowu.setTextColor(0xffa0a0a0);
+			MyLayout.store_puchai.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosan.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_guosi.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guowu.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_puchai.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosan.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_guosi.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guowu.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 3:
-			MyLayout.store_puchai.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosan.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosi.setTextColor(0xffff7f00);
-			MyLayout.store_guowu.setTextColor(0xffa0a0a0);
+			MyLayout.store_puchai.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosan.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosi.setTextColor(JureContant.COLOR_ORANGE);
+			MyLayout.store_guowu.setTextColor(JureContant.COLOR_HUI);
 			MyLayout.store_puchai.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosan.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosi.setBackgroundResource(R.drawable.sx_an1);
 			MyLayout.store_guowu.setBackgroundResource(R.drawable.sx_an);
 			break;
 		case 4:
-			MyLayout.store_puchai.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosan.setTextColor(0xffa0a0a0);
-			MyLayout.store_guosi.setTextColor(0xffa0a0a0);
-			MyLayout.store_guowu.setTextColor(0xffff7f00);
+			MyLayout.store_puchai.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosan.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guosi.setTextColor(JureContant.COLOR_HUI);
+			MyLayout.store_guowu.setTextColor(JureContant.COLOR_ORANGE);
 			MyLayout.store_puchai.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosan.setBackgroundResource(R.drawable.sx_an);
 			MyLayout.store_guosi.setBackgroundResource(R.drawable.sx_an);
@@ -344,8 +345,8 @@ public class OilParam {
 	}
 
 	/**
-	 * Sets the sort icon from priceAsc, then always posts message 106 to the main handler. It
-	 * posts even when priceAsc is outside 0 to 2 and the icon stays unchanged.
+	 * Sets the sort icon from priceAsc, then always posts HANDLER_LOADINGDIALOG_OILSHOW to the main
+	 * handler. It posts even when priceAsc is outside 0 to 2 and the icon stays unchanged.
 	 */
 	public static void setPriceAsc() {
 
@@ -362,7 +363,7 @@ public class OilParam {
 		default:
 			break;
 		}
-		ZhaoYouMain.AppHandler.sendEmptyMessage(106);
+		ZhaoYouMain.AppHandler.sendEmptyMessage(ZhaoYouMain.HANDLER_LOADINGDIALOG_OILSHOW);
 	}
 
 	/**

@@ -171,7 +171,7 @@ public class PushService extends Service {
 		if (showway.equals("0")) {
 			notificationIntent = new Intent(context, ZhaoYouMain.class);
 		} else if (showway.equals("1")) {
-			notificationIntent = new Intent("android.intent.action.VIEW");
+			notificationIntent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(PushParam.pushurl);
 			notificationIntent.setData(uri);
 		}
