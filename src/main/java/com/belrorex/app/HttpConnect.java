@@ -49,23 +49,23 @@ public class HttpConnect {
 			JureLog.log(false, 4, "in  startConnect  STATE_USERLOGIN... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERLOGIN... 5555555555555");
 
-			String tempS = "";
+			String pwd = "";
 			if (!RecordData.getSharedPreferences(act, "AutoLogin", Boolean.valueOf(false))) {
 				System.out.println("change keycode ");
 				try {
-					tempS = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
+					pwd = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
 				System.out.println("no change  ");
-				tempS = MyLayout.edit_keycode.getText().toString();
+				pwd = MyLayout.edit_keycode.getText().toString();
 			}
 
 			nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("action", "login"));
 			nameValuePairs.add(new BasicNameValuePair("id", MyLayout.edit_inputid.getText().toString()));
-			nameValuePairs.add(new BasicNameValuePair("pwd", tempS));
+			nameValuePairs.add(new BasicNameValuePair("pwd", pwd));
 			nameValuePairs.add(new BasicNameValuePair("x_code", ZhaoYouMain.token));
 			nameValuePairs.add(new BasicNameValuePair("pimei", ZhaoYouMain.IMEI));
 
@@ -116,88 +116,88 @@ public class HttpConnect {
 			JureLog.log(false, 4, "in  startConnect  STATE_OILSHOW... 5555555555555");
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_OILSHOW... 5555555555555");
 
-			String tempA1 = "";
-			String tempB1 = "";
-			String tempC1 = "";
-			String tempE1 = "";
-			String tempF1 = "";
+			String type = "";
+			String rank = "";
+			String source = "";
+			String level = "";
+			String priceOrder = "";
 
 			switch (OilParam.frlineNum) {
 			case 1:
-				tempA1 = "\u67f4\u6cb9";
+				type = "\u67f4\u6cb9";
 				break;
 			case 2:
-				tempA1 = "\u6c7d\u6cb9";
+				type = "\u6c7d\u6cb9";
 				break;
 			case 3:
-				tempA1 = "\u7164\u6cb9";
+				type = "\u7164\u6cb9";
 				break;
 			case 4:
-				tempA1 = "\u71c3\u6599\u6cb9";
+				type = "\u71c3\u6599\u6cb9";
 				break;
 			default:
 				break;
 			}
 			switch (OilParam.filineNum) {
 			case 1:
-				tempB1 = "\u666e\u67f4";
+				rank = "\u666e\u67f4";
 				break;
 			case 2:
-				tempB1 = "\u56fd\u4e09";
+				rank = "\u56fd\u4e09";
 				break;
 			case 3:
-				tempB1 = "\u56fd\u56db";
+				rank = "\u56fd\u56db";
 				break;
 			case 4:
-				tempB1 = "\u56fd\u4e94";
+				rank = "\u56fd\u4e94";
 				break;
 			default:
 				break;
 			}
 			switch (OilParam.selineNum) {
 			case 1:
-				tempC1 = "\u4e2d\u56fd\u77f3\u5316";
+				source = "\u4e2d\u56fd\u77f3\u5316";
 				break;
 			case 2:
-				tempC1 = "\u4e2d\u56fd\u77f3\u6cb9";
+				source = "\u4e2d\u56fd\u77f3\u6cb9";
 				break;
 			case 3:
-				tempC1 = "\u4e2d\u6d77\u6cb9";
+				source = "\u4e2d\u6d77\u6cb9";
 				break;
 			case 4:
-				tempC1 = "\u4e2d\u5316";
+				source = "\u4e2d\u5316";
 				break;
 			case 5:
-				tempC1 = "\u4e2d\u5316\u5de5";
+				source = "\u4e2d\u5316\u5de5";
 				break;
 			case 6:
-				tempC1 = "\u5176\u4ed6";
+				source = "\u5176\u4ed6";
 				break;
 			default:
 				break;
 			}
 			switch (OilParam.thlineNum) {
 			case 1:
-				tempE1 = "0#";
+				level = "0#";
 				break;
 			case 2:
-				tempE1 = "92#";
+				level = "92#";
 				break;
 			case 3:
-				tempE1 = "93#";
+				level = "93#";
 				break;
 			case 4:
-				tempE1 = "95#";
+				level = "95#";
 				break;
 			default:
 				break;
 			}
 			switch (OilParam.priceAsc) {
 			case 1:
-				tempF1 = "asc";
+				priceOrder = "asc";
 				break;
 			case 2:
-				tempF1 = "desc";
+				priceOrder = "desc";
 				break;
 			default:
 				break;
@@ -205,11 +205,11 @@ public class HttpConnect {
 
 			nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("action", "goods_list"));
-			nameValuePairs.add(new BasicNameValuePair("a1", tempA1));
-			nameValuePairs.add(new BasicNameValuePair("b1", tempB1));
-			nameValuePairs.add(new BasicNameValuePair("c1", tempC1));
-			nameValuePairs.add(new BasicNameValuePair("e1", tempE1));
-			nameValuePairs.add(new BasicNameValuePair("f1", tempF1));
+			nameValuePairs.add(new BasicNameValuePair("a1", type));
+			nameValuePairs.add(new BasicNameValuePair("b1", rank));
+			nameValuePairs.add(new BasicNameValuePair("c1", source));
+			nameValuePairs.add(new BasicNameValuePair("e1", level));
+			nameValuePairs.add(new BasicNameValuePair("f1", priceOrder));
 			nameValuePairs.add(new BasicNameValuePair("x_code", ZhaoYouMain.token));
 			nameValuePairs.add(new BasicNameValuePair("pimei", ZhaoYouMain.IMEI));
 			nameValuePairs.add(new BasicNameValuePair("id", RecordData.getSharedPreferences(ZhaoYouMain.zy, "ld", "")));
@@ -217,13 +217,13 @@ public class HttpConnect {
 			JureLog.so(false, nameValuePairs.toString());
 
 			// Request the next page only when loading more with unchanged filters
-			if (ZhaoYouMain.isgetmore && ZhaoYouMain.shaixuanpinjie.equals(tempA1 + tempB1 + tempC1 + tempE1 + tempF1)) {
+			if (ZhaoYouMain.isgetmore && ZhaoYouMain.shaixuanpinjie.equals(type + rank + source + level + priceOrder)) {
 				JureLog.so(false, "get num : " + String.valueOf(new OilParam().getStartposition() + new OilParam().getPartnum()));
 				nameValuePairs.add(new BasicNameValuePair("showstartposition", String.valueOf(new OilParam().getStartposition() + new OilParam().getPartnum())));
 			}
-			JureLog.so(false, "action  " + "goods_list" + "  a1 :" + tempA1 + "  b1 : " + tempB1 + "  c1 : " + tempC1 + "  e1 : " + tempE1 + " f1 : " + tempF1);
+			JureLog.so(false, "action  " + "goods_list" + "  a1 :" + type + "  b1 : " + rank + "  c1 : " + source + "  e1 : " + level + " f1 : " + priceOrder);
 
-			ZhaoYouMain.shaixuanpinjie = tempA1 + tempB1 + tempC1 + tempE1 + tempF1;
+			ZhaoYouMain.shaixuanpinjie = type + rank + source + level + priceOrder;
 
 			if (myConnect(CON_ADDRESS, nameValuePairs)) {
 				JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_OILSHOW... 5555555555555");
@@ -239,7 +239,7 @@ public class HttpConnect {
 						ZhaoYouMain.ishavemore = false;
 					}
 
-					if (tempA1.equals("") && tempB1.equals("") && tempC1.equals("") && tempE1.equals("") && tempF1.equals("")) {
+					if (type.equals("") && rank.equals("") && source.equals("") && level.equals("") && priceOrder.equals("")) {
 						OilParam.issave = true;
 					} else {
 						OilParam.issave = false;
@@ -399,9 +399,9 @@ public class HttpConnect {
 				}
 
 			} else {
-				String tempS1 = "";
+				String regPwd = "";
 				try {
-					tempS1 = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
+					regPwd = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -409,7 +409,7 @@ public class HttpConnect {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("action", "reg"));
 				nameValuePairs.add(new BasicNameValuePair("id", MyLayout.edit_inputid.getText().toString()));
-				nameValuePairs.add(new BasicNameValuePair("pwd", tempS1));
+				nameValuePairs.add(new BasicNameValuePair("pwd", regPwd));
 				nameValuePairs.add(new BasicNameValuePair("yzm", MyLayout.edit_yzm.getText().toString()));
 				nameValuePairs.add(new BasicNameValuePair("x_code", ZhaoYouMain.token));
 				nameValuePairs.add(new BasicNameValuePair("pimei", ZhaoYouMain.IMEI));
@@ -485,16 +485,16 @@ public class HttpConnect {
 				}
 
 			} else {
-				String tempS2 = "";
+				String newPwd = "";
 				try {
-					tempS2 = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
+					newPwd = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("action", "forget"));
 				nameValuePairs.add(new BasicNameValuePair("id", MyLayout.edit_inputid.getText().toString()));
-				nameValuePairs.add(new BasicNameValuePair("pwd", tempS2));
+				nameValuePairs.add(new BasicNameValuePair("pwd", newPwd));
 
 				nameValuePairs.add(new BasicNameValuePair("yzm", MyLayout.edit_yzm.getText().toString()));
 

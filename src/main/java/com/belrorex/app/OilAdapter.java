@@ -27,8 +27,8 @@ public class OilAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		JureLog.so(false, "getItem + " + arg0);
+	public Object getItem(int position) {
+		JureLog.so(false, "getItem + " + position);
 		return null;
 	}
 

@@ -114,8 +114,8 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	static ImageView shipImage;
 	private final static int HANDLER_CHANGELOADINGPIC1 = 212;
 	private final static int HANDLER_CHANGELOADINGPIC2 = 213;
-	private final static int HANDLER_TEXTVIEW_SETTEXT = 214;
-	private final static int HANDLER_TEXTVIEW_SETTEXT2 = 215;
+	private final static int HANDLER_TEXTVIEW_OILSHOWFAILED = 214;
+	private final static int HANDLER_TEXTVIEW_PRICEFAILED = 215;
 	private final static int HANDLER_TOAST_INFO = 998;
 	private final static int HANDLER_NEEDUPDATE = 304;
 	private final static int HANDLER_PRICEREFRESH = 302;
@@ -160,25 +160,25 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			"A1000037D2114E", "866623020184166", "99000629155679",
 			"865473021338978", "8654730213389709" };
 	public static boolean isneedupdate = false;
-	private final static String TOASTMSG1 = "查询内容获取失败,请稍后再试.";
-	private final static String TOASTMSG2 = "获取主营报价失败,请稍候再试.";
+	private final static String TEXT_OILSHOWFAILED = "查询内容获取失败,请稍后再试.";
+	private final static String TEXT_PRICEFAILED = "获取主营报价失败,请稍候再试.";
 	public static boolean isfristprice = false;
 	public static boolean isfristoilshow = false;
 	public static String x_code = "zhangsan";
 	public static String token = "";
-	private final static String DIAMSG1123 = "您还未打开网络,请打开网络...";
-	private final static String DIAMSG13 = "登录中,请稍后...";
-	private final static String DIAMSG14 = "正在获取验证码,请稍候...";
-	private final static String DIAMSG1213 = "发送验证码中,请稍候...";
-	private final static String DIAMSG15 = "注册中,请稍候...";
-	private final static String DIAMSG16 = "请求中,请稍候...";
-	private final static String DIAMSG312 = "联网获取资料中,请稍候...";
-	private final static String DIAMSG2512 = "发送中,请稍候...";
-	private final static String DIAMSG523 = "联网获取资料中,请稍候...";
-	private final static String DIAMSG353 = "发送中,请稍候...";
-	private final static String DIAMSG358 = "联网核对版本中,请稍候...";
-	private final static String DIAMSG352 = "发送中,请稍候...";
-	private final static String DIAMSG354 = "发送中,请稍候...";
+	private final static String DIAMSG_NONETWORK = "您还未打开网络,请打开网络...";
+	private final static String DIAMSG_USERLOGIN = "登录中,请稍后...";
+	private final static String DIAMSG_GETCODE = "正在获取验证码,请稍候...";
+	private final static String DIAMSG_GETSMS = "发送验证码中,请稍候...";
+	private final static String DIAMSG_REGISTER = "注册中,请稍候...";
+	private final static String DIAMSG_REQUEST = "请求中,请稍候...";
+	private final static String DIAMSG_USERINFOGET = "联网获取资料中,请稍候...";
+	private final static String DIAMSG_OILINFO = "发送中,请稍候...";
+	private final static String DIAMSG_OILSHOW = "联网获取资料中,请稍候...";
+	private final static String DIAMSG_FIND = "发送中,请稍候...";
+	private final static String DIAMSG_ABOUT = "联网核对版本中,请稍候...";
+	private final static String DIAMSG_OILSELL = "发送中,请稍候...";
+	private final static String DIAMSG_SUGGEST = "发送中,请稍候...";
 	public static String shaixuanpinjie = "";
 	public static boolean isGetSMS = false;
 	public static boolean isgetmore = false;
@@ -492,7 +492,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG1213);
+				createLoadingDialog(zy, DIAMSG_GETSMS);
 				isGetSMS = true;
 				zy.StartThreadAgain();
 			}
@@ -501,7 +501,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG13);
+				createLoadingDialog(zy, DIAMSG_USERLOGIN);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_USERREGISTERSET) {
@@ -509,7 +509,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG14);
+				createLoadingDialog(zy, DIAMSG_GETCODE);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_USERCHANGEKEYCODE) {
@@ -517,7 +517,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG14);
+				createLoadingDialog(zy, DIAMSG_GETCODE);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_USERINFOGET) {
@@ -525,14 +525,14 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG312);
+				createLoadingDialog(zy, DIAMSG_USERINFOGET);
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_OILSELL) {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG352);
+				createLoadingDialog(zy, DIAMSG_OILSELL);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_FIND) {
@@ -540,7 +540,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG353);
+				createLoadingDialog(zy, DIAMSG_FIND);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_SUGGEST) {
@@ -548,7 +548,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG354);
+				createLoadingDialog(zy, DIAMSG_SUGGEST);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_ABOUT) {
@@ -556,7 +556,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG358);
+				createLoadingDialog(zy, DIAMSG_ABOUT);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_OILINFO) {
@@ -564,7 +564,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG2512);
+				createLoadingDialog(zy, DIAMSG_OILINFO);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_OILSHOW) {
@@ -572,7 +572,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					loadingDialog.dismiss();
 					loadingDialog = null;
 				}
-				createLoadingDialog(zy, DIAMSG523);
+				createLoadingDialog(zy, DIAMSG_OILSHOW);
 				zy.StartThreadAgain();
 			}
 			if (msg.what == HANDLER_LOADINGDIALOG_DISMISS) {
@@ -598,13 +598,13 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			if (msg.what == HANDLER_CHANGELOADINGPIC2) {
 				shipImage.setImageResource(R.drawable.loading2);
 			}
-			if (msg.what == HANDLER_TEXTVIEW_SETTEXT) {
+			if (msg.what == HANDLER_TEXTVIEW_OILSHOWFAILED) {
 				TextView text = (TextView) msg.obj;
-				text.setText(TOASTMSG1);
+				text.setText(TEXT_OILSHOWFAILED);
 			}
-			if (msg.what == HANDLER_TEXTVIEW_SETTEXT2) {
+			if (msg.what == HANDLER_TEXTVIEW_PRICEFAILED) {
 				TextView text = (TextView) msg.obj;
-				text.setText(TOASTMSG2);
+				text.setText(TEXT_PRICEFAILED);
 			}
 			if (msg.what == HANDLER_TOAST_INFO) {
 				Toast.makeText(zy, msg.obj.toString(), msg.arg1).show();
@@ -642,10 +642,10 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 				setListViewHeightBasedOnChildren(MyLayout.listview_store);
 			}
 			if (msg.what == HANDLER_NEEDUPDATE) {
-				createMessageDialog(zy, DIAMSG312, true);
+				createMessageDialog(zy, DIAMSG_USERINFOGET, true);
 			}
 			if (msg.what == HANDLER_ASKUPDATE) {
-				createMessageDialog(zy, DIAMSG312, false);
+				createMessageDialog(zy, DIAMSG_USERINFOGET, false);
 			}
 			if (msg.what == HANDLER_PHONECALL) {
 				Intent intent;
@@ -1532,7 +1532,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 												AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 											} else {
 												Message msg = new Message();
-												msg.what = HANDLER_TEXTVIEW_SETTEXT2;
+												msg.what = HANDLER_TEXTVIEW_PRICEFAILED;
 												msg.obj = MyLayout.main_getzhuyin;
 												AppHandler.sendMessage(msg);
 											}
@@ -1553,7 +1553,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 									} else {
 										Message msg = new Message();
-										msg.what = HANDLER_TEXTVIEW_SETTEXT2;
+										msg.what = HANDLER_TEXTVIEW_PRICEFAILED;
 										msg.obj = MyLayout.main_getzhuyin;
 										AppHandler.sendMessage(msg);
 									}
@@ -1575,7 +1575,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 									AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 								} else {
 									Message msg = new Message();
-									msg.what = HANDLER_TEXTVIEW_SETTEXT2;
+									msg.what = HANDLER_TEXTVIEW_PRICEFAILED;
 									msg.obj = MyLayout.main_getzhuyin;
 									AppHandler.sendMessage(msg);
 								}
@@ -1599,7 +1599,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 							AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 						} else {
 							Message msg = new Message();
-							msg.what = HANDLER_TEXTVIEW_SETTEXT2;
+							msg.what = HANDLER_TEXTVIEW_PRICEFAILED;
 							msg.obj = MyLayout.main_getzhuyin;
 							AppHandler.sendMessage(msg);
 						}
@@ -1904,7 +1904,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 										isKEEP = false;
 										AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 										Message msg = new Message();
-										msg.what = HANDLER_TEXTVIEW_SETTEXT;
+										msg.what = HANDLER_TEXTVIEW_OILSHOWFAILED;
 										msg.obj = MyLayout.oilshow_text;
 										AppHandler.sendMessage(msg);
 										e.printStackTrace();
@@ -1931,7 +1931,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 									AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 								} else {
 									Message msg = new Message();
-									msg.what = HANDLER_TEXTVIEW_SETTEXT;
+									msg.what = HANDLER_TEXTVIEW_OILSHOWFAILED;
 									msg.obj = MyLayout.oilshow_text;
 									AppHandler.sendMessage(msg);
 									threadNum++;
@@ -1963,7 +1963,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 							AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);
 						} else {
 							Message msg = new Message();
-							msg.what = HANDLER_TEXTVIEW_SETTEXT;
+							msg.what = HANDLER_TEXTVIEW_OILSHOWFAILED;
 							msg.obj = MyLayout.oilshow_text;
 							AppHandler.sendMessage(msg);
 							AppHandler.sendEmptyMessage(HANDLER_LOADINGDIALOG_DISMISS);

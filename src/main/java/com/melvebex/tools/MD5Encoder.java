@@ -13,10 +13,10 @@ public final class MD5Encoder {
     private final int[] state;
     private final byte[] buffer;
 
-    private static final byte[] MD5_ENCODING_TABLE;
+    private static final byte[] MD5_PADDING;
     static {
-        MD5_ENCODING_TABLE = new byte[64];
-        MD5_ENCODING_TABLE[0] = (byte) 0x80;
+        MD5_PADDING = new byte[64];
+        MD5_PADDING[0] = (byte) 0x80;
     }
 
     private MD5Encoder() {
@@ -57,7 +57,7 @@ public final class MD5Encoder {
         return ((a << s) | (a >>> (32 - s))) + b;
     }
 
-    private static void cpoyArray(int[] source, byte[] target) {
+    private static void copyArray(int[] source, byte[] target) {
         int ai = 0, i = 0;
         while (ai < target.length) {
             target[ai] = (byte) (source[i] & 0xff);
@@ -190,14 +190,14 @@ public final class MD5Encoder {
     private byte[] digest() {
         byte[] tmp1 = new byte[16];
         byte[] bits = new byte[8];
-        cpoyArray(count, bits);
+        copyArray(count, bits);
         int oIndex = ((count[0] >> 3) & 0x3f);
         int pl = (oIndex >= 56) ? (120 - oIndex) : (56 - oIndex);
-        update(MD5_ENCODING_TABLE, 0, pl);
+        update(MD5_PADDING, 0, pl);
 
         update(bits, 0, 8);
 
-        cpoyArray(state, tmp1);
+        copyArray(state, tmp1);
 
         return tmp1;
     }

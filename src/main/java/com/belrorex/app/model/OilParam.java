@@ -396,12 +396,12 @@ public class OilParam {
 	 */
 	public boolean setParams(int i) {
 
-		boolean ressult = false;
+		boolean result = false;
 		// Only the upper bound is tested: with three rows, i = 2 passes (3 >= 3) and i = 3 fails.
 		// i must not be negative, and the row must hold at least eleven entries because columns 9
 		// and 10 are read.
 		if (oillist.length >= (i + 1)) {
-			ressult = true;
+			result = true;
 			oil_type = oillist[i][0];
 			oil_rank = oillist[i][1];
 			oil_level = oillist[i][2];
@@ -416,7 +416,7 @@ public class OilParam {
 			// the last loaded row.
 			nowid = id = oillist[i][10];
 		}
-		return ressult;
+		return result;
 	}
 
 	/**

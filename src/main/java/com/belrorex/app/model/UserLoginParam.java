@@ -41,20 +41,20 @@ public class UserLoginParam {
 	
 	public void setInfo(){
 		try{
-			String tempS = "";
+			String keycode = "";
 			if(RecordData.getSharedPreferences(ZhaoYouMain.zy, "AutoLogin", false)){
-				tempS=MyLayout.edit_keycode.getText().toString();
+				keycode=MyLayout.edit_keycode.getText().toString();
 			}
 			else{
 				try{
-					tempS = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
+					keycode = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
 			setIsLogin(true);
 			setId(MyLayout.edit_inputid.getText().toString());
-			setKeycode(tempS);
+			setKeycode(keycode);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
