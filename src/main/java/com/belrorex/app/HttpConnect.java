@@ -50,7 +50,7 @@ public class HttpConnect {
 			JureLog.writeFileData(JureSet.isWriteLog, act, "in  startConnect  STATE_USERLOGIN... 5555555555555");
 
 			String pwd = "";
-			if (!RecordData.getSharedPreferences(act, "AutoLogin", Boolean.valueOf(false))) {
+			if (!RecordData.getSharedPreferences(act, "AutoLogin", false)) {
 				System.out.println("change keycode ");
 				try {
 					pwd = MD5Encoder.encode32(MyLayout.edit_keycode.getText().toString().getBytes("UTF-8"));

@@ -362,9 +362,6 @@ public class MyLayout {
 		main_buy.setOnClickListener(zy);
 		main_sell = (ImageView) zy.findViewById(R.id.main_sell);
 		main_sell.setOnClickListener(zy);
-		if (ZhaoYouMain.Screen_W == 720) {
-			int height = ZhaoYouMain.Screen_H;
-		}
 		
 		main_ssearch = (RelativeLayout) zy.findViewById(R.id.main_ssearch);
 		main_ssearch.setOnClickListener(zy);
@@ -490,7 +487,7 @@ public class MyLayout {
 		edit_keycode = (EditText) zy.findViewById(R.id.login_editkeycode);
 		login_autologin = (CheckBox) zy.findViewById(R.id.login_autologin);
 		login_autologin.setOnClickListener(zy);
-		login_autologin.setChecked((new UserLoginParam()).getIsAutoLogin());
+		login_autologin.setChecked(new UserLoginParam().getIsAutoLogin());
 		login_changekey = (TextView) zy.findViewById(R.id.login_changekey);
 		login_changekey.setOnClickListener(zy);
 		button_login = (Button) zy.findViewById(R.id.button_login);
@@ -853,7 +850,7 @@ public class MyLayout {
 		// An empty user id means not logged in. Logged in, the message and call controls are bound
 		// and the login prompt is hidden. Otherwise only the prompt is bound and the logged-in
 		// area is hidden. getId() must not return null here.
-		if (!(new UserLoginParam()).getId().equals("")) {
+		if (!new UserLoginParam().getId().equals("")) {
 			oilinfo_edittext = (EditText) zy.findViewById(R.id.oilinfo_edittext);
 			button_sendmail = (Button) zy.findViewById(R.id.button_sendmail);
 			button_sendmail.setOnClickListener(zy);
@@ -890,12 +887,10 @@ public class MyLayout {
 		// A view's height is only known after layout. The listener removes itself on its first
 		// call, so the copy runs once. It then gives info_beizhutext the same height as the remark
 		// text.
-		ViewTreeObserver vto2 = info_beizhu.getViewTreeObserver();
-		vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		info_beizhu.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				info_beizhu.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-				int height = info_beizhu.getHeight();
 				info_beizhutext.setHeight(info_beizhu.getHeight());
 			}
 		});
@@ -999,7 +994,7 @@ public class MyLayout {
 		imageview_back.setOnClickListener(zy);
 		about_checkupdate = (RelativeLayout) zy.findViewById(R.id.about_checkupdate);
 		about_checkupdate.setOnClickListener(zy);
-		about_tel.setText((new PriceParam()).getTel());
+		about_tel.setText(new PriceParam().getTel());
 	}
 
 	private static void cleanAbout() {
@@ -1047,10 +1042,10 @@ public class MyLayout {
 		TextView setting_tel = (TextView) zy.findViewById(R.id.setting_tel);
 		// A phone number from ConnectResultModel takes precedence. PriceParam's number is used
 		// only when that one is empty. Neither getTel() may return null here.
-		if ((new ConnectResultModel().getTel()).equals("")) {
-			setting_tel.setText((new PriceParam()).getTel());
+		if (new ConnectResultModel().getTel().equals("")) {
+			setting_tel.setText(new PriceParam().getTel());
 		} else {
-			setting_tel.setText((new ConnectResultModel()).getTel());
+			setting_tel.setText(new ConnectResultModel().getTel());
 		}
 		// ------用SharedPreferences的XML文件读取记录------------
 		screenon.setChecked(RecordData.getSharedPreferences(zy, "screenon", false));
@@ -1060,7 +1055,7 @@ public class MyLayout {
 		button_relogin = (Button) zy.findViewById(R.id.button_relogin);
 		button_relogin.setOnClickListener(zy);
 		// The relogin button is shown only when a user id is present.
-		if ((new UserLoginParam()).getId().equals("")) {
+		if (new UserLoginParam().getId().equals("")) {
 			button_relogin.setVisibility(View.GONE);
 		}
 		button_callphone = (Button) zy.findViewById(R.id.button_settingcallphone);

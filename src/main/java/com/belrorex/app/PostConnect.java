@@ -97,8 +97,7 @@ public class PostConnect {
 			httpPost.setHeader("Cookie", "ASP.NET_SessionId="
 					+ appCookie.getValue().toString());
 		}
-		HttpResponse res = httpclient.execute(httpPost, context);
-		return res;
+		return httpclient.execute(httpPost, context);
 	}
 	
 	/**
@@ -113,8 +112,7 @@ public class PostConnect {
 		}
 		Log.d("DEBUG", "开始发送");
 		Log.e("JURE NET POST2", httpPost.getURI().toString());
-		HttpResponse res = httpclient.execute(httpPost, context);
-		return res;
+		return httpclient.execute(httpPost, context);
 	}
 
 	/**
@@ -127,7 +125,7 @@ public class PostConnect {
 			// Walks the list from last to first, so when several session cookies exist, the one
 			// earliest in the list is kept.
 			for (int i = cookies.size(); i > 0; i--) {
-				Cookie cookie = (Cookie) cookies.get(i - 1);
+				Cookie cookie = cookies.get(i - 1);
 				if (cookie.getName().equalsIgnoreCase("ASP.NET_SessionId")) {
 					appCookie = cookie;
 					Log.d("PostConnect", "获取cookie");
@@ -155,7 +153,6 @@ public class PostConnect {
 			String cookieString = sessionCookie.getName() + "="
 					+ sessionCookie.getValue() + "; domain="
 					+ sessionCookie.getDomain();
-			sessionCookie.getDomain();
 			cookieManager.setCookie(url, cookieString);
 			CookieSyncManager.getInstance().sync();
 		}

@@ -351,7 +351,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			MyLayout.uddl_button_cancel = (Button) v
 					.findViewById(R.id.uddl_button_cancel);
 			MyLayout.uddl_button_cancel.setOnClickListener(zy);
-			MyLayout.uddl_button_cancel.setVisibility(v.VISIBLE);
+			MyLayout.uddl_button_cancel.setVisibility(View.VISIBLE);
 			MyLayout.download_cancelbutton.setText("关闭");
 		}
 		MyLayout.uddl_button_update = (Button) v
@@ -387,7 +387,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 	}
 
 	public static Handler AppHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if(msg.what!=HANDLER_CHANGELOADINGPIC1&&msg.what!=HANDLER_CHANGELOADINGPIC2){
 				JureLog.so(false, "APPHANDLER SWITCH : " + msg.what);
 				JureLog.writeFileData(JureSet.isWriteLog && zy != null, zy,"in switch : " + msg.what);
@@ -412,7 +412,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						|| JureCheckTools.checkTimeSecond(
 								JureCheckTools.checkSysTime(),
 								RecordData.getSharedPreferences(zy, "pdbtime",
-										(long) 0)) > 300) {
+										0L)) > 300) {
 					isfristprice = true;
 					zy.StartThreadAgain();
 				} else {
@@ -426,7 +426,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						|| JureCheckTools.checkTimeSecond(
 								JureCheckTools.checkSysTime(),
 								RecordData.getSharedPreferences(zy, "odbtime",
-										(long) 0)) > 300) {
+										0L)) > 300) {
 					isfristoilshow = true;
 					this.sendEmptyMessage(HANDLER_LOADINGDIALOG_OILSHOW);
 				} else {
@@ -437,7 +437,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			if (msg.what == HANDLER_OILINFO) {
 				if (msg.obj != null) {
 					int q = Integer.parseInt(msg.obj.toString() == null ? "-1"
-							: msg.obj.toString().toString());
+							: msg.obj.toString());
 					JureLog.so(false, "q : " + q);
 					if (q != -1) {
 						new OilParam().setParams(q);
@@ -589,7 +589,6 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 				}
 			}
 			if (msg.what == HANDLER_GUANGGAO_VIEWPAGERON) {
-				new MyLayout();
 				MyLayout.scheduledExecutorService.shutdown();
 			}
 			if (msg.what == HANDLER_CHANGELOADINGPIC1) {
@@ -614,9 +613,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 			}
 			if (msg.what == HANDLER_PRICEREFRESH) {
 				MyLayout.main_getzhuyin.setVisibility(View.GONE);
-				new MyLayout();
 				MyLayout.main_listview_price.setAdapter(new PriceAdapter(zy));
-				new MyLayout();
 				setListViewHeightBasedOnChildren(MyLayout.main_listview_price);
 			}
 
@@ -636,9 +633,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					MyLayout.oilshow_text.setVisibility(View.GONE);
 				}
 				MyLayout.oilshow_temptext.setVisibility(View.VISIBLE);
-				new MyLayout();
 				MyLayout.listview_store.setAdapter(new OilAdapter(zy));
-				new MyLayout();
 				setListViewHeightBasedOnChildren(MyLayout.listview_store);
 			}
 			if (msg.what == HANDLER_NEEDUPDATE) {
@@ -1518,7 +1513,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 											threadNum++;
 											isKEEP = false;
 											if (RecordData.getSharedPreferences(
-													zy, "phctime", (long) 0) != 0) {
+													zy, "phctime", 0L) != 0) {
 												ToastMsg(
 														HANDLER_TOAST_INFO,
 														"报价获取失败,显示"
@@ -1527,7 +1522,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																				.getSharedPreferences(
 																						zy,
 																						"phctime",
-																						(long) 0))
+																						0L))
 																+ "内容", Toast.LENGTH_LONG);
 												AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 											} else {
@@ -1541,14 +1536,14 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 								} catch (Exception e) {
 									isKEEP = false;
 									if (RecordData.getSharedPreferences(zy,
-											"phctime", (long) 0) != 0) {
+											"phctime", 0L) != 0) {
 										ToastMsg(HANDLER_TOAST_INFO, "报价获取失败,显示"
 												+ JureCheckTools
 														.changeToDateTime(RecordData
 																.getSharedPreferences(
 																		zy,
 																		"phctime",
-																		(long) 0))
+																		0L))
 												+ "内容", Toast.LENGTH_LONG);
 										AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 									} else {
@@ -1561,7 +1556,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 								}
 							} else {
 								if (RecordData.getSharedPreferences(zy,
-										"phctime", (long) 0) != 0) {
+										"phctime", 0L) != 0) {
 									ToastMsg(
 											HANDLER_TOAST_INFO,
 											"报价获取失败,显示"
@@ -1570,7 +1565,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																	.getSharedPreferences(
 																			zy,
 																			"phctime",
-																			(long) 0))
+																			0L))
 													+ "内容", Toast.LENGTH_LONG);
 									AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 								} else {
@@ -1586,7 +1581,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 						threadNum++;
 					} else if (threadNum > 1) {
 						if (RecordData.getSharedPreferences(zy, "phctime",
-								(long) 0) != 0) {
+								0L) != 0) {
 							ToastMsg(HANDLER_TOAST_INFO,
 									"报价获取失败,显示"
 											+ JureCheckTools
@@ -1594,7 +1589,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 															.getSharedPreferences(
 																	zy,
 																	"phctime",
-																	(long) 0))
+																	0L))
 											+ "内容", Toast.LENGTH_LONG);
 							AppHandler.sendEmptyMessage(HANDLER_PRICEREFRESH);
 						} else {
@@ -1883,7 +1878,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 								} catch (Exception e) {
 									shaixuanpinjie = "-1";
 									if (RecordData.getSharedPreferences(zy,
-											"ohctime", (long) 0) != 0) {
+											"ohctime", 0L) != 0) {
 										ToastMsg(
 												HANDLER_TOAST_INFO,
 												"油品列表获取失败,显示"
@@ -1892,7 +1887,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																		.getSharedPreferences(
 																				zy,
 																				"ohctime",
-																				(long) 0))
+																				0L))
 														+ "内容", Toast.LENGTH_LONG);
 										load();
 										AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);
@@ -1913,7 +1908,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 							} else {
 								shaixuanpinjie = "-1";
 								if (RecordData.getSharedPreferences(zy,
-										"ohctime", (long) 0) != 0) {
+										"ohctime", 0L) != 0) {
 									ToastMsg(
 											HANDLER_TOAST_INFO,
 											"油品列表获取失败,显示"
@@ -1922,7 +1917,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 																	.getSharedPreferences(
 																			zy,
 																			"ohctime",
-																			(long) 0))
+																			0L))
 													+ "内容", Toast.LENGTH_LONG);
 									load();
 									AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);
@@ -1945,7 +1940,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 					} else if (threadNum > 1) {
 						shaixuanpinjie = "-1";
 						if (RecordData.getSharedPreferences(zy, "ohctime",
-								(long) 0) != 0) {
+								0L) != 0) {
 							ToastMsg(
 									HANDLER_TOAST_INFO,
 									"油品列表获取失败,显示"
@@ -1954,7 +1949,7 @@ public class ZhaoYouMain extends Activity implements View.OnClickListener,
 															.getSharedPreferences(
 																	zy,
 																	"ohctime",
-																	(long) 0))
+																	0L))
 											+ "内容", Toast.LENGTH_LONG);
 							load();
 							AppHandler.sendEmptyMessage(HANDLER_OILSHOWREFRESH);

@@ -264,7 +264,6 @@ public class RecordData {
 			writefile(oos);
 			oos.flush();
 			ostream.close();
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,6 @@ package com.belrorex.app.model;
 import com.melvebex.tools.JureLog;
 import com.belrorex.app.ZhaoYouMain;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 public class ModelToParam {
@@ -75,8 +74,7 @@ public class ModelToParam {
 		else {
 			// Replaces the list outright with n rows of 11 columns each. An empty list gives zero
 			// rows.
-			int[] dims = { om.getList().size(), 11 };
-			OilParam.oillist = (String[][]) Array.newInstance(String.class, dims);
+			OilParam.oillist = new String[om.getList().size()][11];
 			for (int j = 0; j < om.getList().size(); j++) {
 				OilParam.oillist[j][0] = om.getList().get(j).getOil_type(); // 油品类别
 				OilParam.oillist[j][1] = om.getList().get(j).getOil_rank(); // 油品销售企业
@@ -104,9 +102,9 @@ public class ModelToParam {
 		}
 
 		JureLog.so(isClasslog, op.getGettime());
-		JureLog.so(isClasslog, Integer.valueOf(op.getListnum()));
-		JureLog.so(isClasslog, Integer.valueOf(op.getPartnum()));
-		JureLog.so(isClasslog, Integer.valueOf(op.getStartposition()));
+		JureLog.so(isClasslog, op.getListnum());
+		JureLog.so(isClasslog, op.getPartnum());
+		JureLog.so(isClasslog, op.getStartposition());
 	}
 
 	// 获得主界面的价格及更新信息
@@ -131,8 +129,7 @@ public class ModelToParam {
 		try {
 			// If getList() is null, size() throws before the assignment, so pricelist keeps its
 			// old contents. The caught exception also skips the token log.
-			int[] dims = { pm.getList().size(), 2 };
-			PriceParam.pricelist = (String[][]) Array.newInstance(String.class, dims);
+			PriceParam.pricelist = new String[pm.getList().size()][2];
 			for (int q = 0; q < pm.getList().size(); q++) {
 				PriceParam.pricelist[q][0] = pm.getList().get(q).getSource();
 				PriceParam.pricelist[q][1] = pm.getList().get(q).getData();

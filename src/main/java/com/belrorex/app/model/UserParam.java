@@ -110,7 +110,7 @@ public class UserParam {
 	}
 	
 	public void setInfo(){
-		if(!(MyLayout.id==null)){
+		if(MyLayout.id!=null){
 			MyLayout.id.setText(getId());
 			MyLayout.edit_name.setText(getName());
 			MyLayout.edit_sex.setText(getSex());

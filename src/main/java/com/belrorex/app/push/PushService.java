@@ -75,14 +75,14 @@ public class PushService extends Service {
 					// 网络连接正常
 					PushModel pm;
 					JureLog.so(false,
-							"nextpushtime : " + RecordData.getSharedPreferences(context, "nextpushtime", (long) 0)/1000);
+							"nextpushtime : " + RecordData.getSharedPreferences(context, "nextpushtime", 0L)/1000);
 					JureLog.so(false,
-							"pushtime : " + RecordData.getSharedPreferences(context, "pushtime", (long) 0)/1000);
+							"pushtime : " + RecordData.getSharedPreferences(context, "pushtime", 0L)/1000);
 					if (RecordData.getSharedPreferences(context,
-							"nextpushtime", (long) 0) <= RecordData
-							.getSharedPreferences(context, "pushtime",(long)0)) {
+							"nextpushtime", 0L) <= RecordData
+							.getSharedPreferences(context, "pushtime",0L)) {
 						long newconnecttime = RecordData
-								.getSharedPreferences(context, "pushtime",(long)0)
+								.getSharedPreferences(context, "pushtime",0L)
 								+ connecttime * 60 * 1000;
 						if (isradom) {
 							newconnecttime = newconnecttime
@@ -94,13 +94,12 @@ public class PushService extends Service {
 						JureLog.so(false, "nextpushtimechange : " + newconnecttime/1000);
 						JureLog.so(false, "nowtime : " + JureCheckTools.checkSysTime()/1000);
 					}
-					if (JureCheckTools.checkSysTime() >= RecordData.getSharedPreferences(context, "nextpushtime",(long)0)) {
+					if (JureCheckTools.checkSysTime() >= RecordData.getSharedPreferences(context, "nextpushtime",0L)) {
 						// 时间到达发送时间
 						String result = PushConnect.pushMessage(context);
 						JureLog.so(false, "result  :" + result);
 						pm = new Gson().fromJson(result, PushModel.class);
-						ModelToParam ptp = new ModelToParam();
-						ptp.PushSet(pm);
+						ModelToParam.PushSet(pm);
 						if (PushParam.ispush.equals("true")) {
 							// 构建推送的通知
 							createNotification(PushParam.title,
