@@ -8,7 +8,7 @@ public class ChangePasswordTest extends JobTestBase {
 
 	private static final String OTHER_USER = "13700000000";
 
-	/** J9: an SMS code, then action=forget sets the new password and shows the user's info. */
+	/** An SMS code, then action=forget sets the new password and shows the user's info. */
 	@Test
 	public void changeThePasswordWithTheSmsCode() {
 		openChangeKey();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class GuideTest extends JobTestBase {
 
-	/** J2: on first run the guide follows the logo; swipes turn its pages; skipping stores "teach". */
+	/** On first run the guide follows the logo; swipes turn its pages; skipping stores "teach". */
 	@Test
 	public void firstRunGuideSwipesAndSkipToTheMainPage() {
 		startBehindCheck(false);

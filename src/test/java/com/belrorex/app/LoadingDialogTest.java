@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoadingDialogTest extends JobTestBase {
 
-	/** J20: the loading dialog shows its message and alternates loading1 and loading2 until dismissed. */
+	/** The loading dialog shows its message and alternates loading1 and loading2 until dismissed. */
 	@Test
 	public void theLoadingPicturesAlternateUntilDismissed() {
 		startBehindCheck(true);

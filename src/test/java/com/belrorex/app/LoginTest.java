@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends JobTestBase {
 
-	/** J7: a login stores the id, the MD5 of the password and the auto-login flag; the next run logs in by itself. */
+	/** A login stores the id, the MD5 of the password and the auto-login flag; the next run logs in by itself. */
 	@Test
 	public void loginRemembersTheUserAndTheNextRunLogsInByItself() throws Exception {
 		startBehindCheck(true);
@@ -52,7 +52,7 @@ public class LoginTest extends JobTestBase {
 		assertEquals(false, new UserLoginParam().getIsLogin());
 	}
 
-	/** J10: logged in, the user tab shows the user's fields from the server. */
+	/** Logged in, the user tab shows the user's fields from the server. */
 	@Test
 	public void theUserTabShowsTheUsersInfo() {
 		startBehindCheck(true);

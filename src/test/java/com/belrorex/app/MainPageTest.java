@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainPageTest extends JobTestBase {
 
-	/** J3: the prices come from the server into main_listview_price through PriceAdapter. */
+	/** The prices come from the server into main_listview_price through PriceAdapter. */
 	@Test
 	public void pricesFromTheServerFillTheMainPage() {
 		startBehindCheck(true);

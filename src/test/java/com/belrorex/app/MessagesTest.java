@@ -11,7 +11,7 @@ import stubserver.CompanyServer;
 
 public class MessagesTest extends JobTestBase {
 
-	/** J11: a sell offer needs a login; empty text is refused; the text goes out with action=sell. */
+	/** A sell offer needs a login; empty text is refused; the text goes out with action=sell. */
 	@Test
 	public void aSellOfferNeedsLoginAndText() {
 		startBehindCheck(true);
@@ -34,7 +34,7 @@ public class MessagesTest extends JobTestBase {
 		assertEquals("021-5555", sent.get("a4"));
 	}
 
-	/** J12: a find request goes out with action=find. */
+	/** A find request goes out with action=find. */
 	@Test
 	public void aFindRequestGoesToTheServer() {
 		startBehindCheck(true);
@@ -48,7 +48,7 @@ public class MessagesTest extends JobTestBase {
 		assertEquals("求购92#汽油", lastSent().get("b2"));
 	}
 
-	/** J15: a suggestion from the settings goes out with action=suggest under the user's id. */
+	/** A suggestion from the settings goes out with action=suggest under the user's id. */
 	@Test
 	public void aSuggestionGoesToTheServer() {
 		startBehindCheck(true);

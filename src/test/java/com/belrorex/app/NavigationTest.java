@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NavigationTest extends JobTestBase {
 
-	/** J4: the bottom bar opens the oil list, login, settings and the main page. */
+	/** The bottom bar opens the oil list, login, settings and the main page. */
 	@Test
 	public void theBottomBarOpensEachTab() {
 		startBehindCheck(true);
@@ -33,7 +33,7 @@ public class NavigationTest extends JobTestBase {
 		waitForState(ZhaoYouMain.STATE_USERINFO);
 	}
 
-	/** J16: the back key leads each screen back, and twice on the main page leaves the app. */
+	/** The back key leads each screen back, and twice on the main page leaves the app. */
 	@Test
 	public void theBackKeyLeadsBackAndTwiceOnTheMainPageExits() {
 		startBehindCheck(true);

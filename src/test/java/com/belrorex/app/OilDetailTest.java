@@ -16,7 +16,7 @@ import stubserver.CompanyServer;
 
 public class OilDetailTest extends JobTestBase {
 
-	/** J6: a row tap shows that offer; a guest is asked to log in, and the login comes back to it. */
+	/** A row tap shows that offer; a guest is asked to log in, and the login comes back to it. */
 	@Test
 	public void aRowTapShowsTheOfferAndLoginComesBackToIt() {
 		openList();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class OilListTest extends JobTestBase {
 
-	/** J5: the offers come into listview_store ten at a time; the footer loads and appends the rest. */
+	/** The offers come into listview_store ten at a time; the footer loads and appends the rest. */
 	@Test
 	public void offersLoadAndTheFooterAppendsMore() {
 		openList();

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class RegisterTest extends JobTestBase {
 
-	/** J8: an SMS code from getcheckcode, then action=reg makes the account and shows its info. */
+	/** An SMS code from getcheckcode, then action=reg makes the account and shows its info. */
 	@Test
 	public void registerWithTheSmsCode() {
 		openRegister();
@@ -113,7 +113,7 @@ public class RegisterTest extends JobTestBase {
 		waitForToast("验证码已发送");
 	}
 
-	/** J19: while AutoSMS is on, an SMS from the code sender fills the code field; others are left alone. */
+	/** While AutoSMS is on, an SMS from the code sender fills the code field; others are left alone. */
 	@Test
 	public void theCodeSmsFillsTheCodeField() {
 		openRegister();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class ServicesTest extends JobTestBase {
 
-	/** J17: when due, PushService asks the push server and shows its message; showway 0 opens the app. */
+	/** When due, PushService asks the push server and shows its message; showway 0 opens the app. */
 	@Test
 	public void aDuePushBecomesANotificationThatOpensTheApp() {
 		Robolectric.setupService(PushService.class);
@@ -64,7 +64,7 @@ public class ServicesTest extends JobTestBase {
 		assertEquals(0, shadowOf(nm).size());
 	}
 
-	/** J18: TopWindow shows its floating view while it runs; a tap brings the app to the front. */
+	/** TopWindow shows its floating view while it runs; a tap brings the app to the front. */
 	@Test
 	public void theFloatingWindowShowsWhileItRuns() {
 		ServiceController<TopWindow> window = Robolectric.buildService(TopWindow.class).create();

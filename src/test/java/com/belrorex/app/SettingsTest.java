@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class SettingsTest extends JobTestBase {
 
-	/** J13: the three switches act on the screen timeout, the floating window and Wi-Fi; tel and call. */
+	/** The three switches act on the screen timeout, the floating window and Wi-Fi; tel and call. */
 	@Test
 	public void theSwitchesActAndAreRemembered() throws Exception {
 		openSettings();

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends JobTestBase {
 
-	/** J1: off the signed build the signature check stops the start at the "注意!" dialog. */
+	/** Off the signed build the signature check stops the start at the "注意!" dialog. */
 	@Test
 	public void unsignedBuildShowsTheNoticeAndGoesNoFurther() {
 		Dialog dialog = ShadowDialog.getLatestDialog();

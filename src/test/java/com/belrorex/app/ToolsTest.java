@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J21: the tools beside the app. */
+/** The tools beside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

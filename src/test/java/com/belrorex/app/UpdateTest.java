@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class UpdateTest extends JobTestBase {
 
-	/** J14: below the newest version the update is offered, downloaded in parts and handed to the installer. */
+	/** Below the newest version the update is offered, downloaded in parts and handed to the installer. */
 	@Test
 	public void anOfferedUpdateDownloadsAndAsksToInstall() throws Exception {
 		File apk = new File(Environment.getExternalStorageDirectory(), "jure/belrorex-1.1.apk");
